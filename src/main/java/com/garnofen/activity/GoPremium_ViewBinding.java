@@ -1,0 +1,21 @@
+package com.garnofen.activity;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import com.garnofen.R;
+
+import unnamed.BindingUtils;
+
+public class GoPremium_ViewBinding implements Unbinder {
+  private GoPremium target;
+
+  public GoPremium_ViewBinding(GoPremium target, View source) {
+    this.target = target;
+
+    target.toolbar = BindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+  }
+}

@@ -1,0 +1,146 @@
+package com.garnofen.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garnofen.R;
+
+import unnamed.ActionDialog;
+import unnamed.AppLinks;
+import unnamed.AppSettings;
+import unnamed.AppUtils;
+import unnamed.BaseActivity;
+import unnamed.ClickListener;
+import unnamed.ExamResult;
+import unnamed.PrefsStore;
+
+/**
+ * Shows the score of the finished quiz held in AppSettings, counts the play and may offer the
+ * rating prompt.
+ */
+public class ResultActivity extends BaseActivity {
+
+    ExamResult resultData;
+    TextView percentText,statusText,messageText;
+    Button homeButton;
+    int correctCount,totalCount,score,playCount;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.layout_result);
+        // resultData must be set before this screen starts, because its counts are read right
+        // away.
+        resultData = AppSettings.getInstance().getExtraState();
+
+        context = this;
+        correctCount = resultData.getCorrectCount();
+        totalCount = resultData.getTotalCount();
+
+        // Runs before QUICK_PLAYED_COUNT is incremented, so it sees the count from earlier
+        // results. With the default threshold of 1, the first result never prompts and the second
+        // does.
+        new PromptHelper().showPromptIfNeeded(this);
+        percentText = findViewById(R.id.percent_scored);
+        statusText = findViewById(R.id.txt_messageforstatus);
+        messageText = findViewById(R.id.txt_message);
+        homeButton = findViewById(R.id.button_home);
+        homeButton.setBackground(AppUtils.createRoundedDrawable(context,context.getResources().getColor(R.color.colorAccent)));
+        // Integer percent, truncated. For example, 7 of 10 gives 70 (PASS) and 13 of 19 gives 68
+        // (FAIL). Passing needs 70 or more.
+        score = (correctCount*100)/totalCount;
+        if(score>=70){
+            statusText.setText("PASS");
+        }
+        else {
+            statusText.setText("FAIL");
+        }
+        percentText.setText(score + " %");
+        messageText.setText(resultData.getMessage());
+        homeButton.setOnClickListener(new ClickListener() {
+            @Override
+            public void handleClick(View v) {
+                startActivity(new Intent(context, HomeScreen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                finish();
+            }
+        });
+
+        // TOTAL_PLAYED_COUNT is given the same value as QUICK_PLAYED_COUNT.
+        playCount = PrefsStore.from(context).get("QUICK_PLAYED_COUNT",0);
+        playCount = playCount + 1;
+        PrefsStore.from(context).put("QUICK_PLAYED_COUNT",playCount);
+        PrefsStore.from(context).put("TOTAL_PLAYED_COUNT",playCount);
+    }
+
+    /**
+     * Left empty so the back key does nothing. The home button is the only way out.
+     */
+    @Override
+    public void onBackPressed() {
+
+    }
+
+    public class PromptHelper {
+        private int launchesUntilPrompt;
+        private int defaultThreshold = 3;
+
+        void showPromptIfNeeded(Context context) {
+            if (PrefsStore.from(context).get("dontshowagain", false))return;
+            launchesUntilPrompt = PrefsStore.from(context).get("LAUNCHES_UNTIL_PROMPT", 1);
+            if (PrefsStore.from(context).get("QUICK_PLAYED_COUNT", 0) >= launchesUntilPrompt) {
+                showRatingDialog(context);
+            }
+        }
+
+    }
+
+    public void showRatingDialog(Context context) {
+        ActionDialog.Builder builder = new ActionDialog.Builder(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View v = inflater.inflate(R.layout.rating_layout, null);
+        builder.setView(v);
+        ImageView fihImageView = v.findViewById(R.id.feed_happy);
+        ImageView fisImageView = v.findViewById(R.id.feed_sad);
+        ImageView closeButton = v.findViewById(R.id.closebtn);
+        ActionDialog dialog = builder.build();
+        dialog.show();
+        // Both the happy and sad icons open HelpContactUs with help=true and keep prompting later.
+        // Only the close icon sets dontshowagain, marks the app rated and opens the store listing.
+        dialog.setCanceledOnTouchOutside(false);
+
+        fihImageView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                dialog.dismiss();
+                Intent mailIntent = new Intent(ResultActivity.this, HelpContactUs.class);
+                mailIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                mailIntent.putExtra("help",true);
+                startActivity(mailIntent);
+                finish();
+            }
+        });
+        fisImageView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                dialog.dismiss();
+                Intent mailIntent = new Intent(ResultActivity.this, HelpContactUs.class);
+                mailIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                mailIntent.putExtra("help",true);
+                startActivity(mailIntent);
+                finish();
+            }
+        });
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                dialog.dismiss();
+                PrefsStore.from(context).put("dontshowagain",true);
+                AppSettings.getInstance().setRated(true);
+                AppLinks.openStoreListing(context);
+            }
+        });
+    }
+}

@@ -1,0 +1,22 @@
+package com.garnofen.activity;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import unnamed.BindingUtils;
+
+/**
+ * Binds only the toolbar. The option rows and check images are looked up by id in onCreate.
+ */
+public class StudyReminderFrequency_ViewBinding implements Unbinder {
+  private StudyReminderFrequency target;
+
+  public StudyReminderFrequency_ViewBinding(StudyReminderFrequency target, View source) {
+    this.target = target;
+
+    target.toolbar = BindingUtils.findRequiredViewAsType(source, 2131362448, "field 'toolbar'", Toolbar.class);
+  }
+}

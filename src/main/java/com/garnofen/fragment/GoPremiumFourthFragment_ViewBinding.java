@@ -1,0 +1,23 @@
+package com.garnofen.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.garnofen.R;
+
+import unnamed.BindingUtils;
+
+/**
+ * msg must exist in premium_features_frag_4 as a TextView.
+ */
+public class GoPremiumFourthFragment_ViewBinding implements Unbinder {
+  private GoPremiumFourthFragment target;
+
+  public GoPremiumFourthFragment_ViewBinding(GoPremiumFourthFragment target, View source) {
+    this.target = target;
+
+    target.msg = BindingUtils.findRequiredViewAsType(source, R.id.msg, "field 'msg'", TextView.class);
+  }
+}

@@ -1,0 +1,82 @@
+package com.garnofen.fragment;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.github.chrisbanes.photoview.PhotoView;
+import com.garnofen.R;
+
+import unnamed.BaseDialogFragment;
+import unnamed.dtx;
+
+public class ImageFullScreen extends BaseDialogFragment {
+    public static String TAG = ImageFullScreen.class.getSimpleName();
+    @BindView
+    ImageView close;
+    @BindView
+    PhotoView mImageName;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Style 0 is STYLE_NORMAL. The theme drops the action bar.
+        setStyle(0, R.style.MyTheme_Dialog_NoActionBar);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container,
+                             Bundle savedInstanceState) {
+        // The superclass view is discarded. Only theme_pop_up_custom is used.
+        super.onCreateView(inflater, container, savedInstanceState);
+        View view = inflater.inflate(R.layout.theme_pop_up_custom, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            // -1 is MATCH_PARENT, so the dialog window fills the screen in both dimensions.
+            window.setLayout(-1, -1);
+        }
+        // a(this) runs only when b(this) returns false. onStop calls c(this) every time, pairing
+        // with each onStart.
+        if (!dtx.a().b(this)) {
+            dtx.a().a(this);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        dtx.a().c(this);
+    }
+
+    /**
+     * Wired to the close view by the binding class.
+     */
+    @OnClick
+    public void onViewClicked() {
+        dismiss();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Chart that supplies bar data.
+ */
+public interface BarChartProvider extends ChartProvider {
+    /**
+     * BarHighlighter reads this to find the data set of a touched bar.
+     */
+    BarData getBarData();
+    boolean isDrawValueAboveBarEnabled();
+    boolean isDrawBarShadowEnabled();
+    boolean isHighlightFullBarEnabled();
+}

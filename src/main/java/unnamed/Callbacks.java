@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface Callbacks {
+    /**
+     * Signals that an operation has finished. It carries no result.
+     */
+    interface Callback {
+        void onDone();
+    }
+}

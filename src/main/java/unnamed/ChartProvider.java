@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Chart that exposes axis transformers and the visible x range.
+ */
+public interface ChartProvider extends ChartDataSource {
+    boolean isInverted(YAxis.AxisDependency axis);
+    Transformer getTransformer(YAxis.AxisDependency axis);
+    /**
+     * Narrows ChartDataSource.getData to CombinedData through a covariant return type.
+     */
+    CombinedData getData();
+    float getLowestVisibleX();
+    float getHighestVisibleX();
+}

@@ -1,0 +1,139 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnofen.activity.GlossaryActivity;
+import com.garnofen.bean.GlossaryBean;
+
+import java.util.ArrayList;
+
+/**
+ * Glossary list whose rows open and close an explanation panel through GlossaryAnimator. The
+ * progress bar follows the position being bound.
+ */
+public class GlossaryAdapter extends RecyclerView.Adapter {
+
+    private LayoutInflater inflater;
+    private ArrayList<GlossaryBean> glossary;
+    private Context context;
+    private RelativeLayout[] titleBoxes, explainBoxes;
+    private ProgressBar progressBar;
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return createHolder(viewGroup, i);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindHolder((GlossaryHolder) holder, position);
+    }
+
+    public GlossaryAdapter(ArrayList<GlossaryBean> glossary, Context context, ProgressBar progressBar) {
+        this.glossary = glossary;
+        this.context = context;
+        this.inflater = LayoutInflater.from(this.context);
+        this.progressBar = progressBar;
+        // Sized once to the starting list. Removals only shrink the list, so positions stay inside
+        // these arrays.
+        titleBoxes = new RelativeLayout[glossary.size()];
+        explainBoxes = new RelativeLayout[glossary.size()];
+    }
+
+    public GlossaryHolder createHolder(ViewGroup viewGroup, int i) {
+        View view = inflater.inflate(R.layout.glossary_item, null);
+        return new GlossaryHolder(view);
+    }
+
+    public void bindHolder(GlossaryHolder holder, int position) {
+        GlossaryBean bean = glossary.get(position);
+
+        // Word and explanation are stored as HTML markup and rendered as styled text.
+        Spanned word = Html.fromHtml(bean.getWord());
+        Spanned explain = Html.fromHtml(bean.getExplain());
+
+        holder.word.setText(word);
+        holder.explain.setText(explain);
+
+        // Row boxes are recorded under the position last bound, and onGlossaryClicked looks them
+        // up by that index.
+        titleBoxes[position] = holder.titleBox;
+        explainBoxes[position] = holder.explainBox;
+
+        // The animated setProgress(int, boolean) overload exists from API 24 on. Older versions
+        // use the plain setter.
+        if (android.os.Build.VERSION.SDK_INT > 23)
+            progressBar.setProgress(position, true);
+        else progressBar.setProgress(position);
+    }
+
+    @due
+    public void onGlossaryClicked(final GlossaryClick item) {
+        GlossaryAnimator.animateToggle(context, titleBoxes[item.getIndex()], explainBoxes[item.getIndex()], item.isEnabled(), item.getIndex());
+    }
+
+    @Override
+    public int getItemCount() {
+        return glossary.size();
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return super.getItemId(i);
+    }
+
+    class GlossaryHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        TextView word, explain;
+        RelativeLayout titleBox, explainBox;
+
+        GlossaryHolder(View view) {
+            super(view);
+            word = view.findViewById(R.id.word);
+            explain = (TextView) view.findViewById(R.id.explain);
+            titleBox = view.findViewById(R.id.titleBox);
+            explainBox = view.findViewById(R.id.explainBox);
+            view.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            GlossaryClick glossaryClick = new GlossaryClick();
+            glossaryClick.setIndex(this.e());
+
+            // GlossaryActivity.isLoaded is one static toggle for all rows. Each click flips it, so
+            // open and close alternate whichever row is clicked.
+            if (GlossaryActivity.isLoaded) {
+                GlossaryActivity.isLoaded = false;
+                glossaryClick.setEnabled(false);
+            } else {
+                GlossaryActivity.isLoaded = true;
+                glossaryClick.setEnabled(true);
+
+                // the first two expansions also remove the entry from the list
+                if (AppSettings.getInstance().getGlossaryCount() < 2) {
+                    // The removal happens before the animation call below, which still uses the
+                    // clicked index.
+                    glossary.remove(this.d());
+                    // The count lives in AppSettings rather than in this adapter, so it is shared
+                    // by every GlossaryAdapter.
+                    AppSettings.getInstance().setGlossaryCount(AppSettings.getInstance().getGlossaryCount() + 1);
+                    notifyDataSetChanged();
+                }
+            }
+
+            onGlossaryClicked(glossaryClick);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Data set of a bar chart.
+ */
+public interface IBarDataSet extends IEntryList<BarEntry> {
+    int getFillColor();
+
+    int getHighLightColor();
+
+    String[] getStackLabels();
+
+    int getStackSize();
+
+    /**
+     * When true, BarHighlighter switches to stacked highlighting.
+     */
+    boolean isStacked();
+
+    int getHighlightAlpha();
+
+    float getBarBorderWidth();
+}

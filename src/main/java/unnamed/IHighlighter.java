@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Interface for a highlighter.
+ */
+public interface IHighlighter {
+    /**
+     * May return null. BarHighlighter does so when nothing is close.
+     */
+    Highlight getHighlight(float x, float y);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Interface for scatter data sets.
+ */
+public interface IScatterDataSet extends IDataSet<ScatterEntry> {
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+public class RateUsTask extends AsyncTask<Void, Void, Boolean> {
+    private Context context;
+    private CcrnDatabase database;
+
+    public RateUsTask(Context context) {
+        this.context = context;
+        database = new CcrnDatabase(context);
+
+    }
+
+    @Override
+    protected Boolean doInBackground(Void... voids) {
+        database.markAppRated();
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Boolean aBoolean) {
+        super.onPostExecute(aBoolean);
+        // Runs on the main thread only after markAppRated returns. The null result from
+        // doInBackground is not read.
+        PrefsStore.getInstance(context).setBoolean("RATE_US", true);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Only inflates the summary layout. It lists nothing and handles no clicks.
+ */
+public class SummaryFragment extends BaseFragment {
+
+    private CcrnDatabase groupHelper;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_results_summary, container, false);
+
+        groupHelper = new CcrnDatabase(getActivity());
+        return rootView;
+    }
+}
