@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garnofen.R;
 import com.garnofen.bean.LeaderBoardBean;
 
 import java.util.ArrayList;

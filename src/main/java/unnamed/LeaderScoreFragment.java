@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garnofen.R;
 import com.garnofen.activity.ChoiceActivity;
 import com.garnofen.activity.HomeScreen;
 import com.garnofen.bean.LeaderBoardBean;

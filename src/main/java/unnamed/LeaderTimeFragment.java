@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garnofen.R;
 import com.garnofen.activity.ChoiceActivity;
 import com.garnofen.activity.HomeScreen;
 import com.garnofen.bean.LeaderBoardBean;
@@ -59,14 +60,14 @@ public class LeaderTimeFragment extends BaseFragment {
     }
 
     /**
-     * Loading is driven by the visibility hint. It happens only while attached, with a false hint,
-     * and only if nothing has been loaded yet.
+     * Loading is driven by the visibility hint. It happens only while attached, when the tab
+     * becomes visible, and only if nothing has been loaded yet.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if (isAdded() && !isVisibleToUser && !pageLoaded) {
+        if (isAdded() && isVisibleToUser && !pageLoaded) {
             // Posting defers the load to a later message on the calling thread's looper, so it
             // runs after this callback returns.
             new Handler().post(() -> loadData());

@@ -15,15 +15,15 @@ public class RateUsTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Void... voids) {
-        database.markAppRated();
+        database.markQuickTenReviewed();
         return null;
     }
 
     @Override
     protected void onPostExecute(Boolean aBoolean) {
         super.onPostExecute(aBoolean);
-        // Runs on the main thread only after markAppRated returns. The null result from
+        // Runs on the main thread only after markQuickTenReviewed returns. The null result from
         // doInBackground is not read.
-        PrefsStore.getInstance(context).setBoolean("RATE_US", true);
+        PrefsStore.getInstance(context).putBoolean("RATE_US", true);
     }
 }

@@ -18,7 +18,7 @@ import com.custom.UpgradeBannerView;
 
 import java.util.Calendar;
 
-import me.zhanghai.android.materialprogressbar.R;
+import com.garnofen.R;
 
 import unnamed.AppUtils;
 import unnamed.BaseActivity;

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the toolbar. The option rows and check images are looked up by id in onCreate.
@@ -17,6 +17,15 @@ public class StudyReminderFrequency_ViewBinding implements Unbinder {
   public StudyReminderFrequency_ViewBinding(StudyReminderFrequency target, View source) {
     this.target = target;
 
-    target.toolbar = BindingUtils.findRequiredViewAsType(source, 2131362448, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, 2131362448, "field 'toolbar'", Toolbar.class);
+  }
+
+  @Override
+  public void unbind() {
+    StudyReminderFrequency target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
   }
 }

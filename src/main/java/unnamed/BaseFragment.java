@@ -1,0 +1,13 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Base of the app's fragments: gives the hosting screen as a BaseActivity.
+ */
+public class BaseFragment extends Fragment {
+
+    public BaseActivity getBaseActivity() {
+        return (BaseActivity) getActivity();
+    }
+}
