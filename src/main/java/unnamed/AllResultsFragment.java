@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.garnofen.R;
 import com.garnofen.activity.QuestionDetails;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ public class AllResultsFragment extends BaseFragment implements AdapterView.OnIt
     private ArrayList<QuestionEntry> records, visibleRecords;
     private ArrayList<Question> groups;
     private ListView listView;
-    private RecordAdapter adapter;
+    private AnswerListAdapter adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -43,7 +44,7 @@ public class AllResultsFragment extends BaseFragment implements AdapterView.OnIt
             }
         }
 
-        adapter = new RecordAdapter(getContext(), visibleRecords);
+        adapter = new AnswerListAdapter(getContext(), visibleRecords);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.garnofen.R;
 import java.util.HashMap;
 import java.util.List;
 

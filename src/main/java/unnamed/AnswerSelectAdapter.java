@@ -9,6 +9,8 @@ import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garnofen.R;
+
 import java.util.ArrayList;
 
 /**

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.garnofen.R;
 import java.util.Calendar;
 
 public class AppLinks {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -8,6 +10,7 @@ import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.util.Log;
 
+import com.garnofen.R;
 import com.garnofen.notificationservice.NotificationReceiver;
 
 import java.sql.Time;
@@ -35,10 +38,10 @@ public class AppUtils {
         // Showing a dialog for a finishing activity can fail with a bad window token, so it is
         // skipped then.
         if(!activity.isFinishing()) {
-            ConfirmDialog errorDialog = new ConfirmDialog(context, res);
-            errorDialog.setMessage(desc).setPositiveButtonText("Ok").setListener(new ConfirmDialog.ConfirmDialogListener() {
+            SweetAlertDialog errorDialog = new SweetAlertDialog(context, res);
+            errorDialog.setContentText(desc).setConfirmText("Ok").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
-                public void onClick(ConfirmDialog dialog) {
+                public void onClick(SweetAlertDialog dialog) {
                     dialog.dismiss();
                     // Only on the splash screen does Ok also close the activity.
                     if(activity.getClass().getSimpleName().equalsIgnoreCase("SplashScreen"))

@@ -10,4 +10,11 @@ public class BaseFragment extends Fragment {
     public BaseActivity getBaseActivity() {
         return (BaseActivity) getActivity();
     }
+
+    /**
+     * The in-memory quiz state shared by the screens.
+     */
+    public AppSettings getQuestionStore() {
+        return AppSettings.getInstance();
+    }
 }

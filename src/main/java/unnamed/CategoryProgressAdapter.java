@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garnofen.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -108,7 +109,7 @@ public class CategoryProgressAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // Reported as an AdapterView click with a null parent and the view's id as the row id,
             // so listeners must not use the parent argument.
-            itemClickListener.onItemClick(null, v, this.e(), v.getId());
+            itemClickListener.onItemClick(null, v, this.getAdapterPosition(), v.getId());
         }
     }
 }

@@ -63,21 +63,21 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 			db.execSQL("ALTER TABLE tbl_mixbag ADD COLUMN flag INTEGER NOT NULL DEFAULT 0;");
 		} catch (Exception e) {
 			AppModule.log("Raised from App " + e.getMessage());
-			AppModule.log(e);
+			AppModule.logException(e);
 		}
 
 		try {
 			db.execSQL("ALTER TABLE tbl_questionBag ADD COLUMN flag INTEGER NOT NULL DEFAULT 0;");
 		} catch (Exception e) {
 			AppModule.log("Raised from App " + e.getMessage());
-			AppModule.log(e);
+			AppModule.logException(e);
 		}
 
 		try {
 			db.execSQL("ALTER TABLE tbl_quickten ADD COLUMN reviewed VARCHAR;");
 		} catch (Exception e) {
 			AppModule.log("Raised from App " + e.getMessage());
-			AppModule.log(e);
+			AppModule.logException(e);
 		}
 
 		try {
@@ -87,7 +87,7 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 			db.execSQL(CREATE_GLOSSARY_TABLE);
 		} catch (Exception e) {
 			AppModule.log("Raised from App " + e.getMessage());
-			AppModule.log(e);
+			AppModule.logException(e);
 		}
 
 		try {
@@ -98,7 +98,7 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 			db.execSQL(CREATE_Q_OD_TABLE);
 		} catch (Exception e) {
 			AppModule.log("Raised from App " + e.getMessage());
-			AppModule.log(e);
+			AppModule.logException(e);
 		}
 
 		// When tbl_questionoftheday was just created by the statement above, it already has
@@ -107,14 +107,14 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 			db.execSQL("ALTER TABLE tbl_questionoftheday ADD COLUMN Reference_link VARCHAR;");
 		} catch (Exception e) {
 			AppModule.log("Raised from App " + e.getMessage());
-			AppModule.log(e);
+			AppModule.logException(e);
 		}
 
 		try {
 			db.execSQL("ALTER TABLE tbl_questionoftheday ADD COLUMN Reference_type VARCHAR;");
 		} catch (Exception e) {
 			AppModule.log("Raised from App " + e.getMessage());
-			AppModule.log(e);
+			AppModule.logException(e);
 		}
 
 		try {
@@ -127,7 +127,7 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 
 		} catch (Exception e) {
 			AppModule.log("Raised from App " + e.getMessage());
-			AppModule.log(e);
+			AppModule.logException(e);
 		}
 	}
 
@@ -851,7 +851,7 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 
 			SQLiteDatabase db = this.getWritableDatabase();
 			try {
-				status = masterBean.getStatus();
+				status = masterBean.getSyncStatus();
 				// insert results
 				insertResult(masterBean.getTestResult(), status);
 				// get max bag results

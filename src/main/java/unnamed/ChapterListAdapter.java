@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garnofen.R;
 import java.util.ArrayList;
 
 /**
@@ -53,24 +54,24 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
         }
         // This runs after the image icon is set, so a flagged question shows the flag even when it
         // has an image.
-        if (questionObjects.isFlagged()) {
+        if ("1".equals(questionObjects.getFlagStatus())) {
             itemHolder.iconView.setImageDrawable(context.getResources().getDrawable(R.drawable.flag_icon));
         }
         // Status 1 is green, 2 is red, and anything else gets the splash colour.
-        if (questionObjects.getStatus() == 1) {
+        if (questionObjects.getAnswerState() == 1) {
             itemHolder.separator.setBackgroundColor(context.getResources().getColor(R.color.greenTheme));
-        } else if (questionObjects.getStatus() == 2) {
+        } else if (questionObjects.getAnswerState() == 2) {
             itemHolder.separator.setBackgroundColor(context.getResources().getColor(R.color.csRed));
         } else {
             itemHolder.separator.setBackgroundColor(context.getResources().getColor(R.color.splashColor));
         }
-        itemHolder.labelView.setText(questionObjects.getTitle());
+        itemHolder.labelView.setText(questionObjects.getQuestionText());
 
         itemHolder.clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                selectedIndex = itemHolder.d();
+                selectedIndex = itemHolder.getAdapterPosition();
                 Intent intent = new Intent();
                 intent.putExtra("selectedIndex", selectedIndex);
                 // The result carries the adapter position under "selectedIndex" with result code

@@ -6,7 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.util.Log;
 
+import com.garnofen.R;
 import java.util.List;
 
 public class ChoiceTextAdapter extends BaseAdapter {

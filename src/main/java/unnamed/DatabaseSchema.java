@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import com.garnofen.R;
 import java.util.HashMap;
 
 public class DatabaseSchema {

@@ -13,10 +13,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garnofen.R;
 import com.garnofen.activity.GlossaryActivity;
 import com.garnofen.bean.GlossaryBean;
 
 import java.util.ArrayList;
+
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Glossary list whose rows open and close an explanation panel through GlossaryAnimator. The
@@ -78,7 +81,7 @@ public class GlossaryAdapter extends RecyclerView.Adapter {
         else progressBar.setProgress(position);
     }
 
-    @due
+    @Subscribe
     public void onGlossaryClicked(final GlossaryClick item) {
         GlossaryAnimator.animateToggle(context, titleBoxes[item.getIndex()], explainBoxes[item.getIndex()], item.isEnabled(), item.getIndex());
     }
@@ -110,7 +113,7 @@ public class GlossaryAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             GlossaryClick glossaryClick = new GlossaryClick();
-            glossaryClick.setIndex(this.e());
+            glossaryClick.setIndex(this.getAdapterPosition());
 
             // GlossaryActivity.isLoaded is one static toggle for all rows. Each click flips it, so
             // open and close alternate whichever row is clicked.
@@ -125,7 +128,7 @@ public class GlossaryAdapter extends RecyclerView.Adapter {
                 if (AppSettings.getInstance().getGlossaryCount() < 2) {
                     // The removal happens before the animation call below, which still uses the
                     // clicked index.
-                    glossary.remove(this.d());
+                    glossary.remove(this.getLayoutPosition());
                     // The count lives in AppSettings rather than in this adapter, so it is shared
                     // by every GlossaryAdapter.
                     AppSettings.getInstance().setGlossaryCount(AppSettings.getInstance().getGlossaryCount() + 1);

@@ -7,9 +7,10 @@ import android.animation.AnimatorSet;
 import android.content.Context;
 import android.view.View;
 
+import com.garnofen.R;
 import com.garnofen.activity.GlossaryActivity;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Card flip between two views. The animators are reloaded on every call, so each toggle gets fresh

@@ -3,7 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.util.Log;
 
+import com.garnofen.R;
 import com.garnofen.activity.GlossaryActivity;
 
 public class GlossaryDownloadTask extends AsyncTask<Void, Void, Boolean> {
@@ -46,7 +48,7 @@ public class GlossaryDownloadTask extends AsyncTask<Void, Void, Boolean> {
         // Only on success is the availability flag set and GlossaryActivity started with
         // FLAG_ACTIVITY_CLEAR_TOP.
         if (isGlossaryDataFetched) {
-            PrefsStore.getInstance(context).setBoolean("isGlossaryDataAvailable", true);
+            PrefsStore.getInstance(context).putBoolean("isGlossaryDataAvailable", true);
             context.startActivity(new Intent(context, GlossaryActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             Log.e("GetGlossaryData", "Done");
         }

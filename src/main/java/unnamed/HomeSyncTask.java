@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.util.Log;
 
+import com.garnofen.R;
 import com.garnofen.activity.HomeScreen;
 
 import java.util.ArrayList;

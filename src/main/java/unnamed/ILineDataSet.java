@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.DashPathEffect;
 
+import com.github.mikephil.charting.formatter.FillFormatter;
+
 /**
  * Data set of a line chart.
  */

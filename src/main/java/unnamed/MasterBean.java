@@ -16,6 +16,7 @@ public class MasterBean extends BaseRecord {
     private ArrayList<BagAnswerBean> bagResults;
     private TestResult testResult;
     private QuizResult quizResult;
+    private int syncStatus;
 
     public ArrayList<WrongAnswer> getAnswers() {
         return answers;
@@ -23,6 +24,14 @@ public class MasterBean extends BaseRecord {
 
     public void setAnswers(ArrayList<WrongAnswer> answers) {
         this.answers = answers;
+    }
+
+    public int getSyncStatus() {
+        return syncStatus;
+    }
+
+    public void setSyncStatus(int syncStatus) {
+        this.syncStatus = syncStatus;
     }
 
     public TestResult getTestResult() {

@@ -3,7 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.util.Log;
 
+import com.garnofen.R;
 import com.garnofen.activity.PastExamMetrics;
 
 import java.util.ArrayList;

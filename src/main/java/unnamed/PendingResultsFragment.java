@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.garnofen.R;
 import com.garnofen.activity.QuestionDetails;
 
 import java.util.ArrayList;

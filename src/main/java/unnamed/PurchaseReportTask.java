@@ -22,7 +22,7 @@ public class PurchaseReportTask extends AsyncTask<PurchaseInfo, Void, Void> {
             PurchaseInfo purchase =params[0];
             try{
                 ApiClient client = new ApiClient(urls.getPurchaseUrl());
-                client.setJsonBody(false);
+                client.setJsonRequest(false);
                 HashMap<String,String> parameters = new HashMap<>();
                 parameters.put("mAppName", purchase.getAppName());
                 parameters.put("mAppPrice", purchase.getAppPrice());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garnofen.R;
 import com.garnofen.bean.QuestionOfTheDayBean;
 
 import java.util.ArrayList;
@@ -77,7 +78,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Answer
             public void onClick(View view) {
                 // The flag stops a second tap from recording the answer again.
                 if (!currentItem.isFlag()) {
-                    int position = answerHolder.d();
+                    int position = answerHolder.getLayoutPosition();
                     recordAnswer(answer, correctAnswer, position);
                     currentItem.setFlag(true);
                     question.setAnswered(true);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garnofen.R;
 import java.util.ArrayList;
 
 /**
@@ -51,7 +52,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
         this.records = records;
         // The options come from the session, and topic holds the text of the correct option.
         this.questions = session.getOptions();
-        this.topic = session.getAnswer();
+        this.topic = session.getCorrectAnswer();
         this.wrongAnswers = wrongAnswers;
         database = new CcrnDatabase(context);
         inflater = LayoutInflater.from(this.context);
@@ -84,7 +85,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
             // and sessions.
             PrefsStore.getInstance(context).putInt("RIGHT_ANSWER_COUNT", ++rightCount);
 
-            if (session.getTestName().equalsIgnoreCase("Quick Ten")) {
+            if (session.getCategory().equalsIgnoreCase("Quick Ten")) {
                 answerBean = new BagAnswerBean();
                 answerBean.setQuestionId(session.getQuestionId());
                 answerBean.setSelectedAnswer(selectedAnswer);
@@ -92,18 +93,18 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
                 // answer list adapters test with getOption().
                 answerBean.setWrongOrCorrect(String.valueOf(0));
                 answerBean.setTestName("Quick Ten");
-                answerBean.setUserEmail(userEmail);
+                answerBean.setName(userEmail);
                 answerBean.setDeviceId(note);
-                answerBean.setFlag(session.getFlag());
+                answerBean.setFlag(session.getFlagStatus());
                 records.add(answerBean);
             } else {
                 answerBean = new BagAnswerBean();
                 answerBean.setQuestionId(session.getQuestionId());
                 answerBean.setSelectedAnswer(selectedAnswer);
                 answerBean.setWrongOrCorrect(String.valueOf(0));
-                answerBean.setTestName(session.getTestName());
-                answerBean.setFlag(session.getFlag());
-                answerBean.setUserEmail(userEmail);
+                answerBean.setTestName(session.getCategory());
+                answerBean.setFlag(session.getFlagStatus());
+                answerBean.setName(userEmail);
                 answerBean.setDeviceId(note);
                 records.add(answerBean);
             }
@@ -116,30 +117,30 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
             questions.get(initialIndex).setCount(1);
             questions.get(position).setCount(2);
 
-            if (session.getTestName().equalsIgnoreCase("Quick Ten")) {
+            if (session.getCategory().equalsIgnoreCase("Quick Ten")) {
                 tableName = "Quick Ten";
                 answerBean = new BagAnswerBean();
                 answerBean.setQuestionId(session.getQuestionId());
                 answerBean.setSelectedAnswer(selectedAnswer);
                 answerBean.setWrongOrCorrect(String.valueOf(1));
                 answerBean.setTestName(tableName);
-                answerBean.setUserEmail(userEmail);
+                answerBean.setName(userEmail);
                 answerBean.setDeviceId(note);
-                answerBean.setFlag(session.getFlag());
+                answerBean.setFlag(session.getFlagStatus());
                 records.add(answerBean);
             } else {
                 // The name from subjectNameByTable is used only for the WrongAnswer record. Quick
                 // Ten misses are recorded in records but never added to wrongAnswers.
-                tableName = DatabaseSchema.subjectNameByTable().get(session.getTestName());
+                tableName = DatabaseSchema.subjectNameByTable().get(session.getCategory());
 
                 answerBean = new BagAnswerBean();
                 answerBean.setQuestionId(session.getQuestionId());
                 answerBean.setSelectedAnswer(selectedAnswer);
                 answerBean.setWrongOrCorrect(String.valueOf(1));
-                answerBean.setTestName(session.getTestName());
-                answerBean.setUserEmail(userEmail);
+                answerBean.setTestName(session.getCategory());
+                answerBean.setName(userEmail);
                 answerBean.setDeviceId(note);
-                answerBean.setFlag(session.getFlag());
+                answerBean.setFlag(session.getFlagStatus());
                 records.add(answerBean);
 
                 wrongAnswers.add(new WrongAnswer(tableName, session.getQuestionId(), userEmail));
@@ -180,7 +181,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
         // Grading runs only while currentQuestion's flag is unset. It is set right after, so later
         // taps on that item do nothing.
         if (!currentQuestion.isFlag()) {
-            final int position = holder.d();
+            final int position = holder.getAdapterPosition();
             checkAnswer(response, topic, position);
             currentQuestion.setFlag(true);
             session.setAnswered(true);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.util.Log;
 
 import com.garnofen.bean.QuestionOfTheDayBean;
 
@@ -84,7 +85,7 @@ public class QuestionOfTheDayFetchTask extends AsyncTask<Void, Void, Boolean> {
         super.onPostExecute(isQuestionDataFetched);
         if (isQuestionDataFetched) {
             // A stored question clears the closed flag. On false the flag is left as it was.
-            PrefsStore.getInstance(context).setBoolean("isQuoteDialogClosed", false);
+            PrefsStore.getInstance(context).putBoolean("isQuoteDialogClosed", false);
         }
         Log.e("GetQuestionOfTheDay", "Done");
     }

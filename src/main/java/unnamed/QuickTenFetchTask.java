@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.util.Log;
 
 import com.garnofen.bean.QuickTenBean;
 

@@ -1,23 +1,27 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
 /**
  * A fixed three-page pager: summary, quiz, results.
  */
-public class QuizPagerAdapter extends js {
+public class QuizPagerAdapter extends FragmentPagerAdapter {
 
-    public QuizPagerAdapter(jo fm) {
+    public QuizPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Matches the three cases in the switch below.
         return 3;
     }
 
     @Override
-    public ji a(int position) {
-        ji fragment;
+    public Fragment getItem(int position) {
+        Fragment fragment;
 
         switch (position) {
             case 0:

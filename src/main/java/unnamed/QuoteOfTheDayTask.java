@@ -34,7 +34,7 @@ public class QuoteOfTheDayTask extends AsyncTask<Void, Void, Boolean> {
         try {
             ApiClient client = new ApiClient(urls.getQuoteOfTheDayUrl());
             ApiResponse response = client.execute(ApiClient.HttpMethod.GET);
-            if (response.getResponseCode() == HttpURLConnection.HTTP_OK) {
+            if (response.getStatusCode() == HttpURLConnection.HTTP_OK) {
                 String data = response.getBody();
                 JSONObject object = new JSONObject(data);
                 // optString does not throw when "quotation" is absent, so a missing key does not

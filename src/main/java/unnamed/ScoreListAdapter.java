@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garnofen.R;
 import java.util.ArrayList;
 
 /**
@@ -81,7 +82,7 @@ public class ScoreListAdapter extends RecyclerView.Adapter<ScoreListAdapter.Scor
         public void onClick(View view) {
             // The AdapterView argument is always null, and the id passed is the row view's
             // resource id, not getItemId().
-            itemClickListener.onItemClick(null, view, e(), view.getId());
+            itemClickListener.onItemClick(null, view, getAdapterPosition(), view.getId());
         }
     }
 }

@@ -26,7 +26,7 @@ public class SimulatorLaunchTask extends AsyncTask<Void, Void, Boolean> {
         this.context = context;
         this.bags = new ArrayList<>();
         database = new CcrnDatabase(context);
-        dialog = new WaitDialog(context, R.style.SpinnerTheme);
+        dialog = new WaitDialog(context, R.drawable.progress_image);
         // CLEAR_TOP reuses an existing RealTimeSimulator in the task and finishes the activities
         // above it.
         intent = new Intent(context, RealTimeSimulator.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -44,7 +44,7 @@ public class SimulatorLaunchTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     protected Boolean loadBags(Void... params) {
-        this.bags = database.getBags();
+        this.bags = database.fetchMixedBagQuestions();
         // Both a null list and an empty list give false.
         return ( bags!=null && bags.size()!=0 );
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.garnofen.R;
 
 /**
  * Only inflates the summary layout. It lists nothing and handles no clicks.

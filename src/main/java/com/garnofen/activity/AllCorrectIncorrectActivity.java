@@ -17,7 +17,7 @@ import unnamed.BaseActivity;
 import unnamed.FlaggedFragment;
 import unnamed.IncorrectFragment;
 import unnamed.PendingResultsFragment;
-import unnamed.SectionsPagerAdapter;
+import unnamed.TabAdapter;
 
 /**
  * Review screen with four tabbed result lists held in a ViewPager.
@@ -26,7 +26,7 @@ public class AllCorrectIncorrectActivity extends BaseActivity {
 
     private ViewPager viewPager;
     private TabLayout tabLayout;
-    private SectionsPagerAdapter pagerAdapter;
+    private TabAdapter pagerAdapter;
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -49,13 +49,13 @@ public class AllCorrectIncorrectActivity extends BaseActivity {
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);
 
-        pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new TabAdapter(getSupportFragmentManager());
         // Each fragment is added with its own title, so tab position and label stay paired by
         // insertion order.
-        pagerAdapter.addFragment(new AllResultsFragment(), "ALL");
-        pagerAdapter.addFragment(new PendingResultsFragment(), "CORRECT");
-        pagerAdapter.addFragment(new IncorrectFragment(), "INCORRECT");
-        pagerAdapter.addFragment(new FlaggedFragment(), "FLAGGED");
+        pagerAdapter.addTab(new AllResultsFragment(), "ALL");
+        pagerAdapter.addTab(new PendingResultsFragment(), "CORRECT");
+        pagerAdapter.addTab(new IncorrectFragment(), "INCORRECT");
+        pagerAdapter.addTab(new FlaggedFragment(), "FLAGGED");
         viewPager.setAdapter(pagerAdapter);
         // setupWithViewPager builds the tabs from the adapter, so it has to come after setAdapter.
         tabLayout.setupWithViewPager(viewPager);

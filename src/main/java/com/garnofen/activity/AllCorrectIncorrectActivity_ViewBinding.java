@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.garnofen.R;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Holds the activity until unbind and fills its toolbar field from the given root view.

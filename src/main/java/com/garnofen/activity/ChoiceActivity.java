@@ -17,10 +17,19 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.SignInButton;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
 import com.garnofen.R;
 
 import java.util.Arrays;
@@ -30,24 +39,16 @@ import org.json.JSONObject;
 
 import unnamed.AlertUtils;
 import unnamed.ApiClient;
-import unnamed.ApiException;
 import unnamed.ApiResponse;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.CallbackManager;
 import unnamed.CcrnDatabase;
 import unnamed.ClickListener;
-import unnamed.FacebookCallback;
-import unnamed.FacebookException;
-import unnamed.GoogleSignIn;
-import unnamed.GraphRequest;
 import unnamed.HomeSyncTask;
-import unnamed.LoginResult;
 import unnamed.PrefsStore;
 import unnamed.QuestionOfTheDayFetchTask;
 import unnamed.QuickTenFetchTask;
-import unnamed.SweetAlertDialog;
-import unnamed.Task;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Entry screen offering sign-up, email login, Google, Facebook and continuing without an account.
@@ -70,6 +71,7 @@ public class ChoiceActivity extends BaseActivity {
     private CallbackManager callbackManager;
     private CcrnDatabase loader;
     LoginButton fbLoginButton;
+    private GoogleSignInClient mGoogleSignInClient;
 
     /**
      * Starts true, so the navigation branches below go ahead until a permission result with a
@@ -138,7 +140,7 @@ public class ChoiceActivity extends BaseActivity {
         // permissionsGranted is true.
         signUpButton.setOnClickListener(new ClickListener() {
             @Override
-            public void onClicked(View v) {
+            public void onViewClicked(View v) {
                 if (hasPermissions()) {
                     if (AlertUtils.isNetworkAvailable(mContext)) {
                         new QuestionOfTheDayFetchTask(mContext).execute();
@@ -158,7 +160,7 @@ public class ChoiceActivity extends BaseActivity {
 
         emailLoginButton.setOnClickListener(new ClickListener() {
             @Override
-            public void onClicked(View v) {
+            public void onViewClicked(View v) {
                 if (hasPermissions()) {
                     if (AlertUtils.isNetworkAvailable(mContext)) {
                         new QuestionOfTheDayFetchTask(mContext).execute();
@@ -211,13 +213,13 @@ public class ChoiceActivity extends BaseActivity {
             @Override
             public void onCancel() {
                 AppUtils.logError("ChoiceActivity", "onCancel >> ");
-                loader.closeDatabase();
+                loader.close();
             }
 
             @Override
             public void onError(FacebookException error) {
                 AppUtils.logException("ChoiceActivity", "onError >> Facebook Error----->>>" + error.getMessage(), error);
-                loader.closeDatabase();
+                loader.close();
             }
         });
 
@@ -246,8 +248,7 @@ public class ChoiceActivity extends BaseActivity {
                     .setConfirmClickListener(confirmDialog -> continueWithoutSignIn(context, confirmDialog))
                     .setCancelText("No").setCancelClickListener(SweetAlertDialog::dismissWithAnimation)
                     .show();
-        } else
-            showContinueDialog(ChoiceActivity.this);
+        }
     }
 
     /**
@@ -347,7 +348,7 @@ public class ChoiceActivity extends BaseActivity {
         } catch (ApiException e) {
             AppUtils.logException("ChoiceActivity", "signInResult:failed code=" + e.getStatusCode(), e);
             Toast.makeText(ChoiceActivity.this.mContext, "SignIn Failed ...", Toast.LENGTH_SHORT).show();
-            loader.closeDatabase();
+            loader.close();
         }
     }
 

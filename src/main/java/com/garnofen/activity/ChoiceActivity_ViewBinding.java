@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.garnofen.R;
 
-import unnamed.DebouncingOnClickListener;
-import unnamed.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds four fields and routes clicks on the Google button to onViewClicked. unbind undoes both.

@@ -26,7 +26,7 @@ import unnamed.BaseActivity;
 import unnamed.CcrnDatabase;
 import unnamed.Question;
 import unnamed.QuizPagerAdapter;
-import unnamed.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Three-page quiz builder. The button reads "Next" on pages 0 and 1 and "Start Quiz" on page 2.
@@ -39,9 +39,9 @@ public class ExamBuilderActivity extends BaseActivity
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     private CcrnDatabase questionRepository;
-    @BindView(R.id.view_pager_fragment_container)
+    @BindView(R.id.view_pager_exambuilder)
     ViewPager mViewPagerExamBuilder;
-    @BindView(R.id.btn_quiz_builder_next)
+    @BindView(R.id.next)
     Button mNextFragment;
     @BindView(R.id.circle_indicator)
     CircleIndicator mCirclerIndicator;
@@ -80,7 +80,7 @@ public class ExamBuilderActivity extends BaseActivity
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.btn_quiz_builder_next) {
+        if (v.getId() == R.id.next) {
             // The button text is the mode switch. Any text other than "Next" (ignoring case) is
             // treated as a start request.
             if (mNextFragment.getText().toString().equalsIgnoreCase("Next")) {

@@ -12,7 +12,7 @@ import com.garnofen.R;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 public class ExamBuilderActivity_ViewBinding implements Unbinder {
   private ExamBuilderActivity target;
@@ -20,9 +20,21 @@ public class ExamBuilderActivity_ViewBinding implements Unbinder {
   public ExamBuilderActivity_ViewBinding(ExamBuilderActivity target, View source) {
     this.target = target;
 
-    target.mViewPagerExamBuilder = BindingUtils.findRequiredViewAsType(source, R.id.view_pager_exambuilder, "field 'mViewPagerExamBuilder'", ViewPager.class);
-    target.mCirclerIndicator = BindingUtils.findRequiredViewAsType(source, R.id.circle_indicator, "field 'mCirclerIndicator'", CircleIndicator.class);
-    target.mNextFragment = BindingUtils.findRequiredViewAsType(source, R.id.next, "field 'mNextFragment'", Button.class);
-    target.toolbar = BindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mViewPagerExamBuilder = Utils.findRequiredViewAsType(source, R.id.view_pager_exambuilder, "field 'mViewPagerExamBuilder'", ViewPager.class);
+    target.mCirclerIndicator = Utils.findRequiredViewAsType(source, R.id.circle_indicator, "field 'mCirclerIndicator'", CircleIndicator.class);
+    target.mNextFragment = Utils.findRequiredViewAsType(source, R.id.next, "field 'mNextFragment'", Button.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+  }
+
+  @Override
+  public void unbind() {
+    ExamBuilderActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mViewPagerExamBuilder = null;
+    target.mCirclerIndicator = null;
+    target.mNextFragment = null;
+    target.toolbar = null;
   }
 }

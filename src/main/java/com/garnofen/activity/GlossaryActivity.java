@@ -8,7 +8,9 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SnapHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,10 +23,8 @@ import java.util.ArrayList;
 import unnamed.AlertUtils;
 import unnamed.BaseActivity;
 import unnamed.CcrnDatabase;
-import unnamed.DefaultRecyclerHelper;
 import unnamed.GlossaryAdapter;
 import unnamed.LoadingDialog;
-import unnamed.RecyclerHelper;
 
 public class GlossaryActivity extends BaseActivity {
     public static boolean isLoaded = false;
@@ -35,7 +35,7 @@ public class GlossaryActivity extends BaseActivity {
     RecyclerView recyclerView;
     ProgressBar progressBar;
     Context context;
-    RecyclerHelper recyclerHelper = new DefaultRecyclerHelper();
+    SnapHelper recyclerHelper = new PagerSnapHelper();
 
     @BindView(R.id.toolbar) Toolbar toolbar;
 
@@ -108,7 +108,7 @@ public class GlossaryActivity extends BaseActivity {
             if (result) {
                 showGlossary(glossaryList, context, progressBar);
             } else {
-                AlertUtils.showAlertDialog(context, getResources().getString(R.string.app_name),
+                AlertUtils.showAlert(context, getResources().getString(R.string.app_name),
                         "Problem loading data.. Please try after sometime.", "Ok");
             }
         }

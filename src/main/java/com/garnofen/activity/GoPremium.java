@@ -16,6 +16,9 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.SkuDetails;
+import com.anjlab.android.iab.v3.TransactionDetails;
 import com.garnofen.R;
 
 import java.text.ParseException;
@@ -27,16 +30,14 @@ import unnamed.AlertUtils;
 import unnamed.AppSettings;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.BillingError;
-import unnamed.BillingHelper;
-import unnamed.ConfirmDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.PremiumPagerAdapter;
-import unnamed.ProductDetails;
 import unnamed.PrefsStore;
 import unnamed.PurchaseInfo;
 import unnamed.PurchaseReportTask;
 
-public class GoPremium extends BaseActivity implements View.OnClickListener, BillingHelper.Listener {
+public class GoPremium extends BaseActivity implements View.OnClickListener, BillingProcessor.IBillingHandler {
+    private BillingProcessor billingHelper;
     private PurchaseInfo purchase = new PurchaseInfo();
     @BindView(R.id.toolbar) Toolbar toolbar;
     private String productName;
@@ -56,14 +57,14 @@ public class GoPremium extends BaseActivity implements View.OnClickListener, Bil
         priceView = findViewById(R.id.tv_premium_price);
 
         if (AlertUtils.isNetworkAvailable(GoPremium.this)) {
-            if (!BillingHelper.isServiceAvailable(GoPremium.this)) {
+            if (!BillingProcessor.isIabServiceAvailable(GoPremium.this)) {
                 Toast.makeText(GoPremium.this,
                         "In-app billing service is unavailable, please upgrade Android Market/Play",
                         Toast.LENGTH_SHORT).show();
             } else {
-                billingHelper = new BillingHelper(GoPremium.this,
+                billingHelper = new BillingProcessor(GoPremium.this,
                         "YOUR_PLAY_BILLING_PUBLIC_KEY", this);
-                billingHelper.startSetup();
+                billingHelper.initialize();
             }
         } else {
             priceView.setText("Connect to the internet to know the price.");
@@ -107,11 +108,11 @@ public class GoPremium extends BaseActivity implements View.OnClickListener, Bil
             AppUtils.logException("GoPremium", "Exception: " + e.getMessage(), e);
         }
         purchase.setAppName(getResources().getString(R.string.app_name));
-        purchase.setPrice(PrefsStore.getInstance(currentContext).getString("price", price));
-        purchase.setProductName(PrefsStore.getInstance(currentContext).getString("product", productName));
+        purchase.setAppPrice(PrefsStore.getInstance(currentContext).getString("price", price));
+        purchase.setProductPurchased(PrefsStore.getInstance(currentContext).getString("product", productName));
         purchase.setProductId(PrefsStore.getInstance(currentContext).getString("productID", productId));
         purchase.setPurchaseDate(currentTimeStamp);
-        purchase.setStoreName("Google Play Store");
+        purchase.setSourceOfDownload("Google Play Store");
         if (AlertUtils.isNetworkAvailable(currentContext)) {
             new PurchaseReportTask().execute(new PurchaseInfo[]{purchase});
         }
@@ -129,13 +130,13 @@ public class GoPremium extends BaseActivity implements View.OnClickListener, Bil
         super.onDestroy();
     }
 
-    @Override public void onPurchasesRestored() {
+    @Override public void onPurchaseHistoryRestored() {
     }
 
     @Override public void onBillingInitialized() {
-        billingHelper.refreshPurchases();
+        billingHelper.loadOwnedPurchasesFromGoogle();
         if (AlertUtils.isNetworkAvailable(currentContext)) {
-            ProductDetails productDetails = billingHelper.getProductDetails("garnofen_quiz_28");
+            SkuDetails productDetails = billingHelper.getPurchaseListingDetails("garnofen_quiz_28");
             if (productDetails != null) {
                 price = productDetails.priceText;
                 productName = productDetails.title;
@@ -151,7 +152,7 @@ public class GoPremium extends BaseActivity implements View.OnClickListener, Bil
     @Override public void onBillingError(int response, Throwable t) {
     }
 
-    @Override public void onPurchaseCompleted(String productId, BillingError error) {
+    @Override public void onProductPurchased(String productId, TransactionDetails details) {
     }
 
     public void showPrice() {
@@ -194,31 +195,31 @@ public class GoPremium extends BaseActivity implements View.OnClickListener, Bil
 
     private void restorePurchases() {
         List<String> purchaseId = new ArrayList<String>();
-        if (billingHelper.loadOwnedPurchases()) {
-            purchaseId.addAll(billingHelper.getOwnedProducts());
+        if (billingHelper.loadOwnedPurchasesFromGoogle()) {
+            purchaseId.addAll(billingHelper.listOwnedProducts());
         }
         try {
             if (!purchaseId.isEmpty()) {
                 if (billingHelper.isPurchased(purchaseId.get(0))) {
                     AppSettings.getInstance().setPaid(true);
-                    ConfirmDialog confirmDialog = new ConfirmDialog(GoPremium.this, 2);
+                    SweetAlertDialog confirmDialog = new SweetAlertDialog(GoPremium.this, 2);
                     confirmDialog.setTitleText(getResources().getString(R.string.app_name))
                             .setContentText("Congratulations you have successfully restored premium version, you can access the premium question from Side Drawer -> Exam Builder")
                             .setConfirmText("Ok").setConfirmClickListener(v -> onRestoreDialogOk(v)).show();
                 }
             } else {
-                ConfirmDialog confirmDialog = new ConfirmDialog(GoPremium.this, 1);
+                SweetAlertDialog confirmDialog = new SweetAlertDialog(GoPremium.this, 1);
                 confirmDialog.setTitleText(getResources().getString(R.string.app_name))
                         .setContentText(getResources().getString(R.string.restore_desc)).setConfirmText("Ok")
-                        .setConfirmClickListener(v -> confirmDialog.dismissDialog()).show();
+                        .setConfirmClickListener(v -> confirmDialog.dismissWithAnimation()).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void onRestoreDialogOk(ConfirmDialog view) {
-        view.dismissDialog();
+    private void onRestoreDialogOk(SweetAlertDialog view) {
+        view.dismissWithAnimation();
         Intent i = new Intent(currentContext, HomeScreen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
         finish();

@@ -19,7 +19,7 @@ import com.garnofen.R;
 
 import org.json.JSONObject;
 
-import unnamed.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import unnamed.ApiClient;
 import unnamed.ApiResponse;
 import unnamed.AlertUtils;
@@ -52,7 +52,7 @@ public class LoginActivity extends BaseActivity{
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_action_back);
         toolbar.setNavigationOnClickListener(v -> goBack(v));
-        ActionBarHelper ab = getSupportActionBar();
+        ActionBar ab = getSupportActionBar();
         ab.setTitle("Login");
         context = LoginActivity.this;
         dataStore = new CcrnDatabase(context);
@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity{
         }
         loginButton.setOnClickListener(new ClickListener() {
             @Override
-            public void onClicked(View v) {
+            public void onViewClicked(View v) {
                 // The email is trimmed for the empty check, but the pattern test below uses the
                 // untrimmed text, so leading or trailing spaces fail as "Please Enter Valid
                 // Email".

@@ -27,13 +27,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.content.res.AppCompatResources;
 import unnamed.AppSettings;
 import unnamed.BaseActivity;
 import unnamed.CcrnDatabase;
 import unnamed.ChartEntry;
 import unnamed.ChartValueFormatter;
-import unnamed.CompatResources;
 import unnamed.ILineDataSet;
 import unnamed.LineData;
 import unnamed.LineDataSet;
@@ -74,7 +74,7 @@ public class PastExamMetrics extends BaseActivity implements AdapterView.OnItemC
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_action_back);
         toolbar.setNavigationOnClickListener(v -> onNavigationClick(v));
-        ActionBarHelper ab = getSupportActionBar();
+        ActionBar ab = getSupportActionBar();
         ab.setTitle("Your Progress");
         context = PastExamMetrics.this;
         // "progressChecked" is set to true every time this screen opens.
@@ -83,7 +83,7 @@ public class PastExamMetrics extends BaseActivity implements AdapterView.OnItemC
         dbHelper = new CcrnDatabase(context);
         lineChart = findViewById(R.id.line_chart);
         layoutAnimation = AnimationUtils.loadLayoutAnimation(context, layoutAnimResId);
-        fillDrawable = CompatResources.getDrawable(this, R.drawable.line_chart_gradient);
+        fillDrawable = AppCompatResources.getDrawable(this, R.drawable.line_chart_gradient);
         emptyView = findViewById(R.id.empty_textView);
         // onCreate runs on the UI thread, so runOnUiThread executes the lambda at once, and
         // quizResults is filled before the next line.
@@ -116,29 +116,29 @@ public class PastExamMetrics extends BaseActivity implements AdapterView.OnItemC
             scheduleHistoryLoad();
 
             lineDataSet = new LineDataSet(chartEntries, "");
-            lineDataSet.d(2.0F);
+            lineDataSet.setLineWidth(2.0F);
             lineDataSet.setFillDrawable(fillDrawable);
-            lineDataSet.a(new ChartValueFormatter());
-            lineDataSet.a(true);
+            lineDataSet.setValueFormatter(new ChartValueFormatter());
+            lineDataSet.setDrawFilled(true);
             lineDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
-            lineDataSet.c(4.0F);
-            lineDataSet.a(10.0F);
-            lineDataSet.b(getResources().getColor(R.color.colorAccent));
+            lineDataSet.setCircleRadius(4.0F);
+            lineDataSet.setValueTextSize(10.0F);
+            lineDataSet.setColor(getResources().getColor(R.color.colorAccent));
             dataSets.add(lineDataSet);
             lineData = new LineData(dataSets);
-            lineChart.getAxisLeft().c(false);
-            lineChart.getAxisRight().c(false);
-            lineChart.getLegend().c(false);
+            lineChart.getAxisLeft().setEnabled(false);
+            lineChart.getAxisRight().setEnabled(false);
+            lineChart.getLegend().setEnabled(false);
             lineChart.setData(lineData);
-            lineChart.a(2, 2);
+            lineChart.animateXY(2, 2);
             lineChart.setTouchEnabled(false);
             lineChart.setDoubleTapToZoomEnabled(false);
             lineChart.setDrawGridBackground(false);
-            lineChart.getDescription().c(false);
-            lineChart.getAxisLeft().b(false);
-            lineChart.getXAxis().a(false);
-            lineChart.getXAxis().c(false);
-            lineChart.getAxisRight().a(false);
+            lineChart.getDescription().setEnabled(false);
+            lineChart.getAxisLeft().setDrawAxisLine(false);
+            lineChart.getXAxis().setDrawGridLines(false);
+            lineChart.getXAxis().setEnabled(false);
+            lineChart.getAxisRight().setDrawGridLines(false);
             lineChart.setDrawBorders(false);
             lineChart.invalidate();
             adapter = new ScoreListAdapter(this, this, historyResults);
@@ -194,7 +194,7 @@ public class PastExamMetrics extends BaseActivity implements AdapterView.OnItemC
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         QuestionEntry result = new QuestionEntry();
-        result.setNotes(historyResults.get(position).getDifficulty());
+        result.setDifficulty(historyResults.get(position).getDifficulty());
         result.setType(historyResults.get(position).getType());
         result.setCategory(historyResults.get(position).getCategory());
         result.setSubject(historyResults.get(position).getSubject());

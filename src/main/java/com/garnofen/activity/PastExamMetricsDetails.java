@@ -24,13 +24,13 @@ import java.util.List;
 import java.util.Set;
 
 import org.eazegraph.lib.charts.PieChart;
+import org.eazegraph.lib.models.PieModel;
 
-import unnamed.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import unnamed.AppSettings;
 import unnamed.BaseActivity;
 import unnamed.CcrnDatabase;
 import unnamed.CategoryProgressAdapter;
-import unnamed.PieModel;
 import unnamed.QuestionEntry;
 
 /**
@@ -73,7 +73,7 @@ public class PastExamMetricsDetails extends BaseActivity implements View.OnClick
         }
 
         toolbar.setNavigationOnClickListener(v -> onNavigationClick(v));
-        ActionBarHelper ab = getSupportActionBar();
+        ActionBar ab = getSupportActionBar();
         ab.setTitle("Your Progress");
         context = PastExamMetricsDetails.this;
         dbHelper = new CcrnDatabase(context);
@@ -129,7 +129,7 @@ public class PastExamMetricsDetails extends BaseActivity implements View.OnClick
         pieChart.addPieSlice(slice);
         PieModel slice2 = new PieModel("Total Questions", Float.parseFloat(currentResult.getExplanation()) - Float.parseFloat(currentResult.getType()), getResources().getColor(R.color.blue));
         pieChart.addPieSlice(slice2);
-        pieChart.a();
+        pieChart.startAnimation();
         homeButton.setOnClickListener(this);
     }
 
@@ -162,7 +162,7 @@ public class PastExamMetricsDetails extends BaseActivity implements View.OnClick
         categoryList = new ArrayList<>(categoryKeys);
     }
     private void loadMixedBagResults(){
-        resultsByCategory = dbHelper.countTableRows(currentResult.getDifficulty());
+        resultsByCategory = dbHelper.getMixedBagResults(currentResult.getDifficulty());
     }
     private void showFilteredList() {
         runOnUiThread(() -> loadFilteredResults());
@@ -176,7 +176,7 @@ public class PastExamMetricsDetails extends BaseActivity implements View.OnClick
         categoryList = new ArrayList<>(categoryKeys);
     }
     private void loadFilteredResults() {
-        resultsByCategory = dbHelper.markQuestionCorrect(currentResult.getCategory(),currentResult.getDifficulty());
+        resultsByCategory = dbHelper.getQuestionBagResults(currentResult.getCategory(),currentResult.getDifficulty());
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.garnofen.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar into PastExamMetricsDetails. unbind clears it, and a second unbind throws
@@ -20,7 +20,7 @@ public class PastExamMetricsDetails_ViewBinding implements Unbinder {
   public PastExamMetricsDetails_ViewBinding(PastExamMetricsDetails target, View source) {
     this.target = target;
 
-    target.toolbar = BindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

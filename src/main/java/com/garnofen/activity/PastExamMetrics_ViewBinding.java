@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.garnofen.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar into PastExamMetrics. unbind nulls it, and calling unbind again throws.
@@ -19,7 +19,7 @@ public class PastExamMetrics_ViewBinding implements Unbinder {
   public PastExamMetrics_ViewBinding(PastExamMetrics target, View source) {
     this.target = target;
 
-    target.toolbar = BindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

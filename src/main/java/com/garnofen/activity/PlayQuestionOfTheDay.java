@@ -80,10 +80,10 @@ public class PlayQuestionOfTheDay extends BaseActivity implements View.OnClickLi
         // Binding has to follow setContentView because the bound fields come from the inflated
         // layout. Every field use below depends on it.
         ButterKnife.bind(this);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_black);
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
-        getActionBarHelper().setTitle("Question of The Day");
+        getSupportActionBar().setTitle("Question of The Day");
         context = this;
         // The bean is read once from AppSettings and must not be null, since every step below
         // calls into it without a check.
@@ -106,7 +106,7 @@ public class PlayQuestionOfTheDay extends BaseActivity implements View.OnClickLi
         questionBean.getAnswerBeanList();
         questionBean.getAnswer();
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         // The adapter gets this activity as its callback, which is how onDone gets called.
         QuestionAdapter questionAdapter = new QuestionAdapter(context, questionBean, this);
         mAnswerOptionList.setLayoutManager(layoutManager);
@@ -125,14 +125,14 @@ public class PlayQuestionOfTheDay extends BaseActivity implements View.OnClickLi
         mParagraph.setExpandInterpolator(new OvershootInterpolator());
         mParagraph.setCollapseInterpolator(new OvershootInterpolator());
         // Keep the show/hide label in sync with the paragraph's expanded state
-        mParagraph.a(new ExpandableTextView.a() {
+        mParagraph.addOnExpandListener(new ExpandableTextView.OnExpandListener() {
             @Override
-            public void a(final ExpandableTextView view) {
+            public void onExpand(final ExpandableTextView view) {
                 mShowHideParagraph.setText(context.getResources().getString(R.string.hide_paragraph));
             }
 
             @Override
-            public void b(final ExpandableTextView view) {
+            public void onCollapse(final ExpandableTextView view) {
                 mShowHideParagraph.setText(context.getResources().getString(R.string.show_paragraph));
             }
         });
@@ -143,7 +143,7 @@ public class PlayQuestionOfTheDay extends BaseActivity implements View.OnClickLi
     }
 
     private void onImageNameClick(View view) {
-        share(context, questionBean);
+        showQuestionOfTheDayImage(context, questionBean);
     }
 
     @Override
@@ -158,11 +158,11 @@ public class PlayQuestionOfTheDay extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.showHideParagraph:
-                if (mParagraph.c()) {
-                    mParagraph.b();
+                if (mParagraph.isExpanded()) {
+                    mParagraph.collapse();
                     mShowHideParagraph.setText(R.string.show_paragraph);
                 } else {
-                    mParagraph.a();
+                    mParagraph.expand();
                     mShowHideParagraph.setText(R.string.hide_paragraph);
                 }
                 break;

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.custom.CustomRecyclerView;
 import com.garnofen.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's view fields from its layout and clears them again on unbind. No click
@@ -31,21 +31,21 @@ public class PlayQuestionOfTheDay_ViewBinding implements Unbinder {
   public PlayQuestionOfTheDay_ViewBinding(PlayQuestionOfTheDay target, View view) {
     this.target = target;
 
-    target.mQuestion = BindingUtils.findRequiredViewAsType(view, R.id.question, "field 'mQuestion'", TextView.class);
-    target.mImageName = BindingUtils.findRequiredViewAsType(view, R.id.imageName, "field 'mImageName'", TextView.class);
-    target.paragraphLayout = BindingUtils.findRequiredViewAsType(view, R.id.paragraphLayout, "field 'paragraphLayout'", RelativeLayout.class);
-    target.mShowHideParagraph = BindingUtils.findRequiredViewAsType(view, R.id.showHideParagraph, "field 'mShowHideParagraph'", TextView.class);
-    target.mParagraph = BindingUtils.findRequiredViewAsType(view, R.id.paragraph, "field 'mParagraph'", ExpandableTextView.class);
-    target.mCorrectAnswerEx = BindingUtils.findRequiredViewAsType(view, R.id.correct_answer_ex, "field 'mCorrectAnswerEx'", TextView.class);
-    target.mCorrectAnswer = BindingUtils.findRequiredViewAsType(view, R.id.correct_answer, "field 'mCorrectAnswer'", TextView.class);
-    target.mExplanation = BindingUtils.findRequiredViewAsType(view, R.id.explanation, "field 'mExplanation'", TextView.class);
-    target.mReference = BindingUtils.findRequiredViewAsType(view, R.id.reference, "field 'mReference'", TextView.class);
-    target.mAnswerOptionList = BindingUtils.findRequiredViewAsType(view, R.id.answerOptionList, "field 'mAnswerOptionList'", CustomRecyclerView.class);
-    target.mExplanationBtn = BindingUtils.findRequiredViewAsType(view, R.id.explanationBtn, "field 'mExplanationBtn'", Button.class);
-    target.explanation = BindingUtils.findRequiredViewAsType(view, R.id.explanation_layout, "field 'explanation'", LinearLayout.class);
-    target.bottomLayout = BindingUtils.findRequiredViewAsType(view, R.id.bottom_layout, "field 'bottomLayout'", LinearLayout.class);
-    target.mReference_link = BindingUtils.findRequiredViewAsType(view, R.id.reference_link, "field 'mReference_link'", TextView.class);
-    target.toolbar = BindingUtils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mQuestion = Utils.findRequiredViewAsType(view, R.id.question, "field 'mQuestion'", TextView.class);
+    target.mImageName = Utils.findRequiredViewAsType(view, R.id.imageName, "field 'mImageName'", TextView.class);
+    target.paragraphLayout = Utils.findRequiredViewAsType(view, R.id.paragraphLayout, "field 'paragraphLayout'", RelativeLayout.class);
+    target.mShowHideParagraph = Utils.findRequiredViewAsType(view, R.id.showHideParagraph, "field 'mShowHideParagraph'", TextView.class);
+    target.mParagraph = Utils.findRequiredViewAsType(view, R.id.paragraph, "field 'mParagraph'", ExpandableTextView.class);
+    target.mCorrectAnswerEx = Utils.findRequiredViewAsType(view, R.id.correct_answer_ex, "field 'mCorrectAnswerEx'", TextView.class);
+    target.mCorrectAnswer = Utils.findRequiredViewAsType(view, R.id.correct_answer, "field 'mCorrectAnswer'", TextView.class);
+    target.mExplanation = Utils.findRequiredViewAsType(view, R.id.explanation, "field 'mExplanation'", TextView.class);
+    target.mReference = Utils.findRequiredViewAsType(view, R.id.reference, "field 'mReference'", TextView.class);
+    target.mAnswerOptionList = Utils.findRequiredViewAsType(view, R.id.answerOptionList, "field 'mAnswerOptionList'", CustomRecyclerView.class);
+    target.mExplanationBtn = Utils.findRequiredViewAsType(view, R.id.explanationBtn, "field 'mExplanationBtn'", Button.class);
+    target.explanation = Utils.findRequiredViewAsType(view, R.id.explanation_layout, "field 'explanation'", LinearLayout.class);
+    target.bottomLayout = Utils.findRequiredViewAsType(view, R.id.bottom_layout, "field 'bottomLayout'", LinearLayout.class);
+    target.mReference_link = Utils.findRequiredViewAsType(view, R.id.reference_link, "field 'mReference_link'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

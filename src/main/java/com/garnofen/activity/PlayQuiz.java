@@ -44,10 +44,10 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import org.json.JSONObject;
 
-import unnamed.ConfirmDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.BaseActivity;
 import unnamed.QuestionListAdapter;
-import unnamed.BagSaver;
+import unnamed.BagsSaveTask;
 import unnamed.TestResultItem;
 import unnamed.AppSettings;
 import unnamed.QuestionEntry;
@@ -230,7 +230,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
                 options = currentQuestion.getOptions();
                 questionRef = currentQuestion.getCorrectAnswer();
                 layoutManager = new LinearLayoutManager(context);
-                layoutManager.b(LinearLayoutManager.VERTICAL);
+                layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 optionAdapter = new QuestionListAdapter(context, currentQuestion, answers, wrongAnswers, this);
                 mAnswerOptionList.setLayoutManager(layoutManager);
                 mAnswerOptionList.setAdapter(optionAdapter);
@@ -282,7 +282,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
                 options = currentQuestion.getOptions();
                 questionRef = currentQuestion.getCorrectAnswer();
                 layoutManager = new LinearLayoutManager(context);
-                layoutManager.b(LinearLayoutManager.VERTICAL);
+                layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 optionAdapter = new QuestionListAdapter(context, currentQuestion, answers, wrongAnswers, this);
                 mAnswerOptionList.setLayoutManager(layoutManager);
                 mAnswerOptionList.setAdapter(optionAdapter);
@@ -349,7 +349,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
                 options = currentQuestion.getOptions();
                 questionRef = currentQuestion.getCorrectAnswer();
                 layoutManager = new LinearLayoutManager(context);
-                layoutManager.b(LinearLayoutManager.VERTICAL);
+                layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 optionAdapter = new QuestionListAdapter(context, currentQuestion, answers, wrongAnswers, this);
                 mAnswerOptionList.setLayoutManager(layoutManager);
                 mAnswerOptionList.setAdapter(optionAdapter);
@@ -386,33 +386,33 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.total_question)
+    @BindView(R.id.totalQuestion)
     UnicodeTextView mTotalQuestion;
-    @BindView(R.id.image_name)
+    @BindView(R.id.imageName)
     UnicodeTextView mImageName;
     @BindView(R.id.space)
     Space mSpace;
-    @BindView(R.id.explanation_btn)
+    @BindView(R.id.explanationBtn)
     Button mExplanationBtn;
-    @BindView(R.id.flag_btn)
+    @BindView(R.id.flagQuestionBtn)
     Button mFlagQuestionBtn;
     @BindView(R.id.correct_answer)
     UnicodeTextView mCorrectAnswer;
-    @BindView(R.id.correct_answer_back)
+    @BindView(R.id.card_correct_answer_back)
     CardView cardCorrectAnswerBack;
     @BindView(R.id.correct_answer_ex)
     UnicodeTextView mCorrectAnswerEx;
-    @BindView(R.id.explanation)
+    @BindView(R.id.explanation_layout)
     LinearLayout explanation;
-    @BindView(R.id.explanation_only)
+    @BindView(R.id.explanation)
     UnicodeTextView mExplanation;
-    @BindView(R.id.reference_only)
+    @BindView(R.id.reference)
     UnicodeTextView mReference;
     @BindView(R.id.segmented_progress_bar)
     MaterialProgressBar mSegmentedProgressBar;
-    @BindView(R.id.previous_question)
+    @BindView(R.id.previousQuestion)
     Button mPreviousQuestion;
-    @BindView(R.id.next_question)
+    @BindView(R.id.nextQuestion)
     Button mNextQuestion;
     @BindView(R.id.timer)
     UnicodeTextView mTimer;
@@ -422,19 +422,19 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
     CardView cardQuestion;
     @BindView(R.id.question)
     UnicodeTextView mQuestion;
-    @BindView(R.id.question_list)
+    @BindView(R.id.answerOptionList)
     CustomRecyclerView mAnswerOptionList;
-    @BindView(R.id.bottom_btn_lay)
+    @BindView(R.id.bottom_layout)
     RelativeLayout bottomLayout;
     @BindView(R.id.question_layout)
     NestedScrollView questionLayout;
-    @BindView(R.id.paragraph)
+    @BindView(R.id.exp_layout)
     LinearLayout expLayout;
-    @BindView(R.id.paragraph_element)
+    @BindView(R.id.paragraph)
     ExpandableTextView mParagraph;
-    @BindView(R.id.show_hide_paragraph)
+    @BindView(R.id.showHideParagraph)
     UnicodeTextView mShowHideParagraph;
-    @BindView(R.id.paragraph_layout)
+    @BindView(R.id.paragraphLayout)
     RelativeLayout paragraphLayout;
     @BindView(R.id.report_issue)
     ImageView mReportIssue;
@@ -457,7 +457,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
             }
         });
         reportPresenter = new ReportPresenter();
-        f().a("  Quiz");
+        getSupportActionBar().setTitle("  Quiz");
 
         context = this;
         questions = AppSettings.getInstance().getQuizQuestions();
@@ -479,14 +479,14 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
         mParagraph.setInterpolator(new OvershootInterpolator());
         mParagraph.setExpandInterpolator(new OvershootInterpolator());
         mParagraph.setCollapseInterpolator(new OvershootInterpolator());
-        mParagraph.a(new ExpandableTextView.a() {
+        mParagraph.addOnExpandListener(new ExpandableTextView.OnExpandListener() {
             @Override
-            public void a(ExpandableTextView textView) {
+            public void onExpand(ExpandableTextView textView) {
                 mShowHideParagraph.setText(context.getResources().getString(R.string.show_less));
             }
 
             @Override
-            public void b(ExpandableTextView textView) {
+            public void onCollapse(ExpandableTextView textView) {
                 mShowHideParagraph.setText(context.getResources().getString(R.string.show_more));
             }
         });
@@ -497,12 +497,12 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
         quizSetSize = AppSettings.getInstance().getCategories().size();
 
         if (quizSetSize == 0) {
-            f().a(R.drawable.ic_play_quiz);
+            getSupportActionBar().setIcon(R.drawable.ic_play_quiz);
         } else if (quizSetSize == 1) {
             // With one category, the icon comes from the first question's category.
-            f().a(DatabaseSchema.iconByTable(context).get(questions.get(0).getCategory()));
+            getSupportActionBar().setIcon(DatabaseSchema.iconByTable(context).get(questions.get(0).getCategory()));
         } else {
-            f().a(R.drawable.ic_mixed_bag_icon);
+            getSupportActionBar().setIcon(R.drawable.ic_mixed_bag_icon);
         }
 
         mFlagQuestionBtn.setBackground(AppUtils.createRoundedDrawable(PlayQuiz.this,
@@ -513,7 +513,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
         // timer. The other label hides it and resumes the timer.
         mExplanationBtn.setOnClickListener(new ClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClicked(View view) {
                 if (mExplanationBtn
                         .getText().toString().equalsIgnoreCase(context.getResources().getString(R.string.try_again))) {
                     showExplanation(currentQuestion);
@@ -528,11 +528,11 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
             mSegmentedProgressBar.setMax(questions.size());
         } catch (Exception ex) {
             AppModule.log("Raised from App " + ex.getMessage());
-            AppModule.recordException(ex);
+            AppModule.logException(ex);
         }
 
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mAnswerOptionList.setLayoutManager(layoutManager);
         mFlagQuestionBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -571,13 +571,13 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
             isUnflagged = false;
             mFlagQuestionBtn.setText("Unflag\nQuestion");
             currentQuestion.setFlagStatus("1");
-            optionAdapter = new QuestionListAdapter(context, currentQuestion, answers, wrongAnswers, null);
+            optionAdapter = new QuestionListAdapter(context, currentQuestion, answers, wrongAnswers, this);
             mAnswerOptionList.setAdapter(optionAdapter);
         } else {
             isUnflagged = true;
             mFlagQuestionBtn.setText("Flag\nQuestion");
             currentQuestion.setFlagStatus("0");
-            optionAdapter = new QuestionListAdapter(context, currentQuestion, answers, wrongAnswers, null);
+            optionAdapter = new QuestionListAdapter(context, currentQuestion, answers, wrongAnswers, this);
             mAnswerOptionList.setAdapter(optionAdapter);
         }
     }
@@ -595,14 +595,14 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
             // reads that count. Keep this call before the dialog.
             if (!allAnswered(questions)) {
                 pauseTimer();
-                new ConfirmDialog(PlayQuiz.this, 3)
-                        .setHeading("Exam In Progress")
-                        .setMessageText("There are still unanswered questions on this test. Would you like to submit the test now to receive a grade for the questions you have attempted?")
+                new SweetAlertDialog(PlayQuiz.this, 3)
+                        .setTitleText("Exam In Progress")
+                        .setContentText("There are still unanswered questions on this test. Would you like to submit the test now to receive a grade for the questions you have attempted?")
                         .setConfirmText("Submit Test")
-                        .setConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void onClick(ConfirmDialog confirmDialog) {
-                                confirmDialog.dismissDialog();
+                            public void onClick(SweetAlertDialog confirmDialog) {
+                                confirmDialog.dismissWithAnimation();
 
                                 // With zero answered, nothing is graded or saved. Otherwise each
                                 // unanswered question gets an entry with answer status "1",
@@ -617,36 +617,36 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
                                                 quizType = "Quick Ten";
                                                 currentAnswer = new BagAnswerBean();
                                                 currentAnswer.setQuestionId(String.valueOf(questions.get(a).getQuestionId()));
-                                                currentAnswer.setAnswerStatus(String.valueOf(1));
-                                                currentAnswer.setCategory(quizType);
-                                                currentAnswer.setUserEmail(userEmail);
-                                                currentAnswer.setFlagStatus(questions.get(a).getFlagStatus());
+                                                currentAnswer.setWrongOrCorrect(String.valueOf(1));
+                                                currentAnswer.setTestName(quizType);
+                                                currentAnswer.setName(userEmail);
+                                                currentAnswer.setFlag(questions.get(a).getFlagStatus());
                                             } else {
-                                                quizType = DatabaseSchema.tableNames().get(questions.get(a).getCategory());
+                                                quizType = DatabaseSchema.subjectNameByTable().get(questions.get(a).getCategory());
                                                 currentAnswer = new BagAnswerBean();
                                                 currentAnswer.setQuestionId(String.valueOf(questions.get(a).getQuestionId()));
-                                                currentAnswer.setAnswerStatus(String.valueOf(1));
-                                                currentAnswer.setCategory(questions.get(a).getCategory());
-                                                currentAnswer.setUserEmail(userEmail);
-                                                currentAnswer.setFlagStatus(questions.get(a).getFlagStatus());
+                                                currentAnswer.setWrongOrCorrect(String.valueOf(1));
+                                                currentAnswer.setTestName(questions.get(a).getCategory());
+                                                currentAnswer.setName(userEmail);
+                                                currentAnswer.setFlag(questions.get(a).getFlagStatus());
                                             }
                                             answers.add(currentAnswer);
                                         }
                                     }
                                     new ResultTask().execute();
                                 } else {
-                                    new ConfirmDialog(context, 3)
-                                            .setMessageText("This test result won't be saved as you have not answered any questions.")
+                                    new SweetAlertDialog(context, 3)
+                                            .setContentText("This test result won't be saved as you have not answered any questions.")
                                             .setConfirmText("Ok")
-                                            .setConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
+                                            .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                                 @Override
-                                                public void onClick(ConfirmDialog confirmDialog) {
-                                                    confirmDialog.dismissDialog();
+                                                public void onClick(SweetAlertDialog confirmDialog) {
+                                                    confirmDialog.dismissWithAnimation();
                                                     // Quick Ten questions are handed to BagSaver even
                                                     // when the test is abandoned, the same as in
                                                     // showQuitDialog.
                                                     if (questions.get(0).getCategory().equalsIgnoreCase("Quick Ten")) {
-                                                        new BagSaver(context).execute(questions);
+                                                        new BagsSaveTask(context).execute(questions);
                                                     }
                                                     startActivity(new Intent(context, HomeScreen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                                                     finish();
@@ -656,10 +656,10 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
                             }
                         })
                         .setCancelText("Cancel")
-                        .setCancelListener(new ConfirmDialog.ConfirmDialogListener() {
+                        .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void onClick(ConfirmDialog confirmDialog) {
-                                confirmDialog.dismissDialog();
+                            public void onClick(SweetAlertDialog confirmDialog) {
+                                confirmDialog.dismissWithAnimation();
                                 resumeTimer();
                             }
                         })
@@ -762,25 +762,25 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
         pauseTimer();
         // Set the test details for report
         reportPresenter.setQuestion(currentQuestion.getQuestionText());
-        reportPresenter.setAnswers(currentQuestion.getCorrectAnswer() + " | " + currentQuestion.getSecondChoice() + " | " + currentQuestion.getThirdChoice() + " | " + currentQuestion.getFourthChoice());
+        reportPresenter.setAnswers(currentQuestion.getCorrectAnswer() + " | " + currentQuestion.getOption1() + " | " + currentQuestion.getOption2() + " | " + currentQuestion.getOption3());
         reportPresenter.setQuestionId(currentQuestion.getQuestionId());
         reportPresenter.setCategory(currentQuestion.getCategory());
         ReportScreenFragment reportScreenFragment = new ReportScreenFragment();
-        reportScreenFragment.setReportDetails(reportPresenter);
-        reportScreenFragment.setSourceScreen("PlayQuiz");
-        reportScreenFragment.a(m().a(), ReportScreenFragment.TAG);
+        reportScreenFragment.setPresenter(reportPresenter);
+        reportScreenFragment.setSource("PlayQuiz");
+        reportScreenFragment.show(getSupportFragmentManager().beginTransaction(), ReportScreenFragment.TAG);
     }
 
     /**
      * Toggles the paragraph and sets the label to the opposite action.
      */
-    @OnClick(R.id.show_hide_paragraph)
+    @OnClick(R.id.showHideParagraph)
     public void onMShowHideParagraphClicked() {
-        if (mParagraph.c()) {
-            mParagraph.b();
+        if (mParagraph.isExpanded()) {
+            mParagraph.collapse();
             mShowHideParagraph.setText(R.string.show_more);
         } else {
-            mParagraph.a();
+            mParagraph.expand();
             mShowHideParagraph.setText(R.string.show_less);
         }
     }
@@ -823,50 +823,50 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
                 // tbl_quickten. Integer.parseInt throws on a null or non-numeric result.
                 for (int a = 0; a < answers.size(); a++) {
                     BagAnswerBean answer = answers.get(a);
-                    if (Integer.parseInt(answer.getAnswerResult()) == 0) {
-                        examDatabase.deleteQuestion("tbl_quickten", answer.getQuestionId());
+                    if (Integer.parseInt(answer.getWrongOrCorrect()) == 0) {
+                        examDatabase.markQuestionCorrect("tbl_quickten", answer.getQuestionId());
                     }
                 }
             } else if (questionTotal == 1) {
-                quizName = DatabaseSchema.tableNames().get(answers.get(0).getCategory());
+                quizName = DatabaseSchema.subjectNameByTable().get(answers.get(0).getTestName());
             } else {
                 quizName = "Mixed Bag";
             }
 
             examResult = new ExamResult();
-            examResult.setTotalQuestions(questions.size());
-            examResult.setQuizName(quizName);
+            examResult.setNoOfQuestion(questions.size());
+            examResult.setTestName(quizName);
             // The right-answer count comes from the "RIGHT_ANSWER_COUNT" preference, not from
             // answers. It is reset to 0 after saving and on quit.
-            examResult.setRightAnswerCount(PrefsStore.getInstance(context)
+            examResult.setCorrectAnswers(PrefsStore.getInstance(context)
                     .getInt("RIGHT_ANSWER_COUNT", 0));
             examResult.setTimeTaken(elapsedSeconds);
-            examResult.setTakenOn(AppUtils.currentTimestamp());
+            examResult.setDate(AppUtils.currentTimestamp());
             try {
                 // Integer percentage, rounded down: 7 right of 10 gives 70, and 2 of 3 gives 66.
                 // An empty question list divides by zero here. The exception is caught and score
                 // keeps its previous value, which is 0 on the first run.
-                score = (examResult.getRightAnswers() * 100) / questions.size();
+                score = (examResult.getCorrectAnswers() * 100) / questions.size();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            examResult.setPercentage(score);
+            examResult.setScore(score);
             examSummary = new TestResult();
-            examSummary.setTotalQuestions(questions.size());
-            examSummary.setQuizName(quizName);
-            examSummary.setRightAnswerCount(PrefsStore.getInstance(context)
+            examSummary.setNoOfQuestion(questions.size());
+            examSummary.setTestName(quizName);
+            examSummary.setCorrectAnswers(PrefsStore.getInstance(context)
                     .getInt("RIGHT_ANSWER_COUNT", 0));
             examSummary.setTimeTaken(elapsedSeconds);
-            examSummary.setTakenOn(AppUtils.currentTimestamp());
+            examSummary.setDate(AppUtils.currentTimestamp());
             try {
                 // Recomputed from examSummary with the same inputs, so score ends up equal to the
                 // value above.
-                score = (examSummary.getRightAnswers() * 100) / questions.size();
+                score = (examSummary.getCorrectAnswers() * 100) / questions.size();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            examSummary.setPercentage(score);
-            examSummary.setUserEmail(userEmail);
+            examSummary.setScore(score);
+            examSummary.setName(userEmail);
 
             dateFormat = new SimpleDateFormat("dd/MM/yy");
             // Twelve-hour time with an AM/PM marker, e.g. "07:45 PM". The date uses a two-digit
@@ -876,18 +876,18 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
             timeText = timeFormat.format(new Date());
 
             sessionState.setTestResult(examSummary);
-            sessionCount = examDatabase.getSessionCount();
+            sessionCount = examDatabase.getLastResultId();
 
-            sessionState.setAnswers(answers);
-            sessionState.setWrongAnswers(wrongAnswers);
+            sessionState.setBagResults(answers);
+            sessionState.setAnswers(wrongAnswers);
 
             // Quiz taken result
             quizTakenResult = new QuizResult();
-            quizTakenResult.setQuizName(quizName);
+            quizTakenResult.setTestName(quizName);
             quizTakenResult.setScore(String.valueOf(score));
             quizTakenResult.setTime(timeText);
             quizTakenResult.setDate(dateText);
-            quizTakenResult.setUserEmail(userEmail);
+            quizTakenResult.setName(userEmail);
 
             sessionState.setQuizResult(quizTakenResult);
 
@@ -940,14 +940,14 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
                 ApiClient.HttpMethod method = ApiClient.HttpMethod.POST;
                 String data = params[0];
                 bagId = params[1];
-                if (examSummary.getQuizName() != null && examSummary.getQuizName().equalsIgnoreCase("Mixed Bag")) {
-                    response = ApiClient.mixedBagRequest(data).send(method);
+                if (examSummary.getTestName() != null && examSummary.getTestName().equalsIgnoreCase("Mixed Bag")) {
+                    response = ApiClient.mixedBagRequest(data).execute(method);
                 } else {
-                    response = ApiClient.questionBagRequest(data).send(method);
+                    response = ApiClient.questionBagRequest(data).execute(method);
                 }
                 // Success means HTTP 200 plus a JSON body whose "status" is "S". Any other code, a
                 // JSON parse error or an exception returns false.
-                if (response.getCode() == 200) {
+                if (response.getStatusCode() == 200) {
                     String responseBody = response.getBody();// read the response
                     JSONObject resultObj = new JSONObject(responseBody);
                     status = resultObj.optString("status");
@@ -968,7 +968,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
                 // Online Saved
                 if (userEmail != null && !userEmail.equalsIgnoreCase("guest@mail.example")) {
                     int b = Integer.parseInt(bagId);
-                    examDatabase.saveBagAnswers(answers, b, examSummary.getQuizName());
+                    examDatabase.insertBagAnswers(answers, b, examSummary.getTestName());
                     new QuizTakenResultTask().execute();
                 } else {
                     AppUtils.logError("Play Quiz", "BagTask > emailId > QuestionBag data saved on server");
@@ -1007,8 +1007,8 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
             try {
                 ApiClient.HttpMethod method = ApiClient.HttpMethod.POST;
                 String data = QuizResult.toJson(quizTakenResult).toString();
-                response = ApiClient.quizTakenRequest(data).send(method);
-                if (response.getCode() == 200) {
+                response = ApiClient.quizTakenRequest(data).execute(method);
+                if (response.getStatusCode() == 200) {
                     String responseBody = response.getBody();// read the response
                     JSONObject resultObj = new JSONObject(responseBody);
                     status = resultObj.optString("status");
@@ -1025,7 +1025,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
             super.onPostExecute(result);
             if (result) {
                 // Online Saved
-                examDatabase.saveQuizResult(quizTakenResult);
+                examDatabase.insertQuizTakenResult(quizTakenResult);
                 new WrongAnswerTask().execute();
             } else {
                 AppUtils.logError("Play Quiz", "QuizTakenResultTask > Message " + message);
@@ -1060,8 +1060,8 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
             try {
                 ApiClient.HttpMethod method = ApiClient.HttpMethod.POST;
                 String data = WrongAnswer.toJson(wrongAnswers).toString();
-                response = ApiClient.wrongAnswerRequest(data).send(method);
-                if (response.getCode() == 200) {
+                response = ApiClient.wrongAnswerRequest(data).execute(method);
+                if (response.getStatusCode() == 200) {
                     String responseBody = response.getBody();// read the response
                     JSONObject resultObj = new JSONObject(responseBody);
                     status = resultObj.optString("status");
@@ -1078,7 +1078,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
             super.onPostExecute(result);
             if (result) {
                 // Online Saved
-                examDatabase.saveWrongAnswers(wrongAnswers);
+                examDatabase.updateWrongAnswerCounts(wrongAnswers);
             } else {
                 AppUtils.logError("Play Quiz", "WrongAnswerTask > Message " + message);
                 // This is the only step in the chain that shows an alert on failure. message may
@@ -1108,7 +1108,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
             tempIds = new ArrayList<>();
             questionCount = questions.size();
             // The same list object is shared as the review list.
-            AppSettings.getInstance().setReviewQuestions(questions);
+            AppSettings.getInstance().setQuizQuestions(questions);
             loadFirstQuestion();
             return null;
         }
@@ -1154,28 +1154,28 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
      * questions.get(0) requires at least one question.
      */
     private void showQuitDialog() {
-        new ConfirmDialog(PlayQuiz.this, 3)
-                .setHeading("")
-                .setMessageText("Are you sure you want to quit?\nYou will lose your progress.")
+        new SweetAlertDialog(PlayQuiz.this, 3)
+                .setTitleText("")
+                .setContentText("Are you sure you want to quit?\nYou will lose your progress.")
                 .setConfirmText("Yes")
-                .setConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void onClick(ConfirmDialog confirmDialog) {
-                        confirmDialog.dismissDialog();
+                    public void onClick(SweetAlertDialog confirmDialog) {
+                        confirmDialog.dismissWithAnimation();
                         PrefsStore.getInstance(context)
                                 .putInt("RIGHT_ANSWER_COUNT", 0);
                         if(questions.get(0).getCategory().equalsIgnoreCase("Quick Ten")) {
-                            new BagSaver(context).execute(questions);
+                            new BagsSaveTask(context).execute(questions);
                         }
-                        AppSettings.getInstance().setQuestionList(null);
+                        AppSettings.getInstance().setQuizQuestions(null);
                         finish();
                     }
                 })
                 .setCancelText("No")
-                .setCancelListener(new ConfirmDialog.ConfirmDialogListener() {
+                .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void onClick(ConfirmDialog confirmDialog) {
-                        confirmDialog.dismissDialog();
+                    public void onClick(SweetAlertDialog confirmDialog) {
+                        confirmDialog.dismissWithAnimation();
                     }
                 })
                 .show();
@@ -1208,9 +1208,9 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
         protected Boolean doRequest(Void... params) {
             try {
                 ApiClient.HttpMethod method = ApiClient.HttpMethod.POST;
-                String data = sessionState.toRequestJson(userEmail);
-                response = ApiClient.userReportRequest(data).send(method);
-                if (response.getCode() == 200) {
+                String data = sessionState.toJson(userEmail);
+                response = ApiClient.userReportRequest(data).execute(method);
+                if (response.getStatusCode() == 200) {
                     String responseBody = response.getBody();// read the response
                     JSONObject resultObj = new JSONObject(responseBody);
                     status = resultObj.optString("status");
@@ -1233,55 +1233,55 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
                 if (sessionState != null && examDatabase != null) {
                     sessionState.setSyncStatus(1);
                     // Save
-                    examDatabase.saveSession(sessionState);
+                    examDatabase.storeAllData(sessionState);
                     AppUtils.logError("Play Quiz", "UserReportTask > Online Saved");
                 }
             } else {
                 if (sessionState != null && examDatabase != null) {
                     sessionState.setSyncStatus(0);
                     // Save
-                    examDatabase.saveSession(sessionState);
+                    examDatabase.storeAllData(sessionState);
                     AppUtils.logError("Play Quiz", "UserReportTask > Offline Saved");
                 }
             }
             QuestionEntry questionEntryRow = null;
             if (examDatabase != null) {
-                questionEntryRow = examDatabase.getLatestEntry();
+                questionEntryRow = examDatabase.getLatestResult();
             }
             QuestionEntry questionEntry = new QuestionEntry();
-            questionEntry.setQuizName(questionEntryRow.getQuizName());
-            questionEntry.setTotalCount(questionEntryRow.getTotalCount());
-            questionEntry.setCorrectCount(questionEntryRow.getCorrectCount());
-            questionEntry.setScore(questionEntryRow.getScore());
-            questionEntry.setEntryId(questionEntryRow.getEntryId());
+            questionEntry.setCategory(questionEntryRow.getCategory());
+            questionEntry.setExplanation(questionEntryRow.getExplanation());
+            questionEntry.setType(questionEntryRow.getType());
+            questionEntry.setSubject(questionEntryRow.getSubject());
+            questionEntry.setDifficulty(questionEntryRow.getDifficulty());
             // A null time shows a two-line placeholder. Otherwise the stored seconds are
             // formatted; for example, 125 becomes "02:05".
-            if(questionEntryRow.getTimeTaken() == null) {
-                questionEntry.setTimeTaken("Time Not\nAvailable");
+            if(questionEntryRow.getSection() == null) {
+                questionEntry.setSection("Time Not\nAvailable");
             } else {
-                questionEntry.setTimeTaken(DateUtils.formatElapsedTime(Long.parseLong(questionEntryRow.getTimeTaken())));
+                questionEntry.setSection(DateUtils.formatElapsedTime(Long.parseLong(questionEntryRow.getSection())));
             }
             // Stored dates include a time in the form "dd-MMM-yyyy hh:mm a", and only the date
             // part is kept. If parsing fails, the entry is not added to the AppSettings result
             // list, but navigation still happens.
             SimpleDateFormat oldDateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
             SimpleDateFormat newDateFormat = new SimpleDateFormat("dd-MMM-yyyy");
-            String dtStart = questionEntryRow.getTakenDateTime();
+            String dtStart = questionEntryRow.getChapter();
             Date date = null;
             try {
                 date = oldDateFormat.parse(dtStart);
                 String currentDate = newDateFormat.format(date);
-                questionEntry.setTakenDate(currentDate);
+                questionEntry.setChapter(currentDate);
 
                 // Add the result to AppSettings Exam result list
-                AppSettings.getInstance().addResultEntry(questionEntry);
+                AppSettings.getInstance().setCurrentQuestion(questionEntry);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             // Reloads the results, publishes the ExamResult, resets the right-answer count, and
             // then replaces this screen with PastExamMetricsDetails.
-            examDatabase.loadResults(context);
-            AppSettings.getInstance().setExamResult(examResult);
+            examDatabase.reportStatistics(context);
+            AppSettings.getInstance().setExtraState(examResult);
             PrefsStore.getInstance(context).putInt("RIGHT_ANSWER_COUNT", 0);
             startActivity(new Intent(context, PastExamMetricsDetails.class).putExtra("isBack", true).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             finish();
@@ -1302,46 +1302,46 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
                 sessionState.setSyncStatus(0);
                 // The returned row id doubles as the bag id sent to BagTask, which later parses it
                 // back with Integer.parseInt.
-                int rowId = examDatabase.saveSession(sessionState);
-                String bagAnswerQueryStr = BagAnswerBean.toJson(answers, rowId, examSummary.getQuizName()).toString();
+                int rowId = examDatabase.storeAllData(sessionState);
+                String bagAnswerQueryStr = BagAnswerBean.buildDataKeyJson(answers, rowId, examSummary.getTestName()).toString();
                 // Attempt bag sync, but don't wait for it
                 if (AlertUtils.isNetworkAvailable(context)) {
                     new BagTask().execute(bagAnswerQueryStr, rowId + "");
                 }
-                QuestionEntry examResultRow = examDatabase.getLatestEntry();
+                QuestionEntry examResultRow = examDatabase.getLatestResult();
                 // This local QuestionEntry shadows the examResult field. this.examResult further
                 // down is the ExamResult built in ResultTask.
                 QuestionEntry examResult = new QuestionEntry();
-                examResult.setQuizName(examResultRow.getQuizName());
-                examResult.setTotalCount(examResultRow.getTotalCount());
-                examResult.setCorrectCount(examResultRow.getCorrectCount());
-                examResult.setScore(examResultRow.getScore());
-                examResult.setEntryId(examResultRow.getEntryId());
+                examResult.setCategory(examResultRow.getCategory());
+                examResult.setExplanation(examResultRow.getExplanation());
+                examResult.setType(examResultRow.getType());
+                examResult.setSubject(examResultRow.getSubject());
+                examResult.setDifficulty(examResultRow.getDifficulty());
                 // Same conversion as in UserReportTask: a null time gets the placeholder, and
                 // stored seconds are formatted as elapsed time.
-                if(examResultRow.getTimeTaken() == null) {
-                    examResult.setTimeTaken("Time Not\nAvailable");
+                if(examResultRow.getSection() == null) {
+                    examResult.setSection("Time Not\nAvailable");
                 } else {
-                    examResult.setTimeTaken(DateUtils.formatElapsedTime(Long.parseLong(examResultRow.getTimeTaken())));
+                    examResult.setSection(DateUtils.formatElapsedTime(Long.parseLong(examResultRow.getSection())));
                 }
                 // Only the date part of the stored date and time is kept. On a parse failure the
                 // entry is skipped, but the screen still moves on.
                 SimpleDateFormat oldDateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
                 SimpleDateFormat newDateFormat = new SimpleDateFormat("dd-MMM-yyyy");
-                String dtStart = examResultRow.getTakenDateTime();
+                String dtStart = examResultRow.getChapter();
                 Date date = null;
                 try {
                     date = oldDateFormat.parse(dtStart);
                     String currentDate = newDateFormat.format(date);
-                    examResult.setTakenDate(currentDate);
+                    examResult.setChapter(currentDate);
 
                     // Add the result to AppSettings Exam result list
-                    AppSettings.getInstance().addResultEntry(examResult);
+                    AppSettings.getInstance().setCurrentQuestion(examResult);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                examDatabase.loadResults(context);
-                AppSettings.getInstance().setExamResult(this.examResult);
+                examDatabase.reportStatistics(context);
+                AppSettings.getInstance().setExtraState(this.examResult);
                 // Reset so the next quiz starts counting right answers from 0.
                 PrefsStore.getInstance(context).putInt("RIGHT_ANSWER_COUNT", 0);
                 startActivity(new Intent(context, PastExamMetricsDetails.class).putExtra("isBack", true).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));

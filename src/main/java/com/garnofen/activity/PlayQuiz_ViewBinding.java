@@ -21,8 +21,8 @@ import com.garnofen.R;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import unnamed.BindingUtils;
-import unnamed.ClickCallback;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds PlayQuiz's view fields and wires three click handlers to its methods. It also keeps those
@@ -46,63 +46,63 @@ public class PlayQuiz_ViewBinding implements Unbinder {
   public PlayQuiz_ViewBinding(final PlayQuiz target, View view) {
     this.target = target;
 
-    target.toolbar = BindingUtils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mSegmentedProgressBar = BindingUtils.findRequiredViewAsType(view, R.id.segmented_progress_bar, "field 'mSegmentedProgressBar'", MaterialProgressBar.class);
-    target.mQuestion = BindingUtils.findRequiredViewAsType(view, R.id.question, "field 'mQuestion'", UnicodeTextView.class);
-    target.mImageName = BindingUtils.findRequiredViewAsType(view, R.id.imageName, "field 'mImageName'", UnicodeTextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mSegmentedProgressBar = Utils.findRequiredViewAsType(view, R.id.segmented_progress_bar, "field 'mSegmentedProgressBar'", MaterialProgressBar.class);
+    target.mQuestion = Utils.findRequiredViewAsType(view, R.id.question, "field 'mQuestion'", UnicodeTextView.class);
+    target.mImageName = Utils.findRequiredViewAsType(view, R.id.imageName, "field 'mImageName'", UnicodeTextView.class);
     // The view is looked up untyped first and then cast, because the same view is needed both as
     // the field and as the click source.
-    View showHideParagraph = BindingUtils.findRequiredView(view, R.id.showHideParagraph, "field 'mShowHideParagraph' and method 'onMShowHideParagraphClicked'");
-    target.mShowHideParagraph = BindingUtils.castView(showHideParagraph, R.id.showHideParagraph, "field 'mShowHideParagraph'", UnicodeTextView.class);
+    View showHideParagraph = Utils.findRequiredView(view, R.id.showHideParagraph, "field 'mShowHideParagraph' and method 'onMShowHideParagraphClicked'");
+    target.mShowHideParagraph = Utils.castView(showHideParagraph, R.id.showHideParagraph, "field 'mShowHideParagraph'", UnicodeTextView.class);
     showHideParagraphView = showHideParagraph;
     // A tap forwards to onMShowHideParagraphClicked on the activity.
-    showHideParagraph.setOnClickListener(new ClickCallback() {
+    showHideParagraph.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onMShowHideParagraphClicked();
       }
     });
-    target.mParagraph = BindingUtils.findRequiredViewAsType(view, R.id.paragraph, "field 'mParagraph'", ExpandableTextView.class);
-    target.paragraphLayout = BindingUtils.findRequiredViewAsType(view, R.id.paragraphLayout, "field 'paragraphLayout'", RelativeLayout.class);
-    target.cardQuestion = BindingUtils.findRequiredViewAsType(view, R.id.card_question, "field 'cardQuestion'", CardView.class);
-    target.mTotalQuestion = BindingUtils.findRequiredViewAsType(view, R.id.totalQuestion, "field 'mTotalQuestion'", UnicodeTextView.class);
-    target.totalSection = BindingUtils.findRequiredViewAsType(view, R.id.total_section, "field 'totalSection'", RelativeLayout.class);
-    target.mCorrectAnswer = BindingUtils.findRequiredViewAsType(view, R.id.correct_answer, "field 'mCorrectAnswer'", UnicodeTextView.class);
-    target.cardCorrectAnswerBack = BindingUtils.findRequiredViewAsType(view, R.id.card_correct_answer_back, "field 'cardCorrectAnswerBack'", CardView.class);
-    target.expLayout = BindingUtils.findRequiredViewAsType(view, R.id.exp_layout, "field 'expLayout'", LinearLayout.class);
-    target.mCorrectAnswerEx = BindingUtils.findRequiredViewAsType(view, R.id.correct_answer_ex, "field 'mCorrectAnswerEx'", UnicodeTextView.class);
-    target.mExplanation = BindingUtils.findRequiredViewAsType(view, R.id.explanation, "field 'mExplanation'", UnicodeTextView.class);
-    target.mReference = BindingUtils.findRequiredViewAsType(view, R.id.reference, "field 'mReference'", UnicodeTextView.class);
+    target.mParagraph = Utils.findRequiredViewAsType(view, R.id.paragraph, "field 'mParagraph'", ExpandableTextView.class);
+    target.paragraphLayout = Utils.findRequiredViewAsType(view, R.id.paragraphLayout, "field 'paragraphLayout'", RelativeLayout.class);
+    target.cardQuestion = Utils.findRequiredViewAsType(view, R.id.card_question, "field 'cardQuestion'", CardView.class);
+    target.mTotalQuestion = Utils.findRequiredViewAsType(view, R.id.totalQuestion, "field 'mTotalQuestion'", UnicodeTextView.class);
+    target.totalSection = Utils.findRequiredViewAsType(view, R.id.total_section, "field 'totalSection'", RelativeLayout.class);
+    target.mCorrectAnswer = Utils.findRequiredViewAsType(view, R.id.correct_answer, "field 'mCorrectAnswer'", UnicodeTextView.class);
+    target.cardCorrectAnswerBack = Utils.findRequiredViewAsType(view, R.id.card_correct_answer_back, "field 'cardCorrectAnswerBack'", CardView.class);
+    target.expLayout = Utils.findRequiredViewAsType(view, R.id.exp_layout, "field 'expLayout'", LinearLayout.class);
+    target.mCorrectAnswerEx = Utils.findRequiredViewAsType(view, R.id.correct_answer_ex, "field 'mCorrectAnswerEx'", UnicodeTextView.class);
+    target.mExplanation = Utils.findRequiredViewAsType(view, R.id.explanation, "field 'mExplanation'", UnicodeTextView.class);
+    target.mReference = Utils.findRequiredViewAsType(view, R.id.reference, "field 'mReference'", UnicodeTextView.class);
     // This follows the same pattern: reference_link taps go to onMReferenceLinkClicked.
-    View referenceLink = BindingUtils.findRequiredView(view, R.id.reference_link, "field 'mReferenceLink' and method 'onMReferenceLinkClicked'");
-    target.mReferenceLink = BindingUtils.castView(referenceLink, R.id.reference_link, "field 'mReferenceLink'", UnicodeTextView.class);
+    View referenceLink = Utils.findRequiredView(view, R.id.reference_link, "field 'mReferenceLink' and method 'onMReferenceLinkClicked'");
+    target.mReferenceLink = Utils.castView(referenceLink, R.id.reference_link, "field 'mReferenceLink'", UnicodeTextView.class);
     referenceLinkView = referenceLink;
-    referenceLink.setOnClickListener(new ClickCallback() {
+    referenceLink.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onMReferenceLinkClicked();
       }
     });
-    target.explanation = BindingUtils.findRequiredViewAsType(view, R.id.explanation_layout, "field 'explanation'", LinearLayout.class);
-    target.mAnswerOptionList = BindingUtils.findRequiredViewAsType(view, R.id.answerOptionList, "field 'mAnswerOptionList'", CustomRecyclerView.class);
-    target.questionLayout = BindingUtils.findRequiredViewAsType(view, R.id.question_layout, "field 'questionLayout'", NestedScrollView.class);
+    target.explanation = Utils.findRequiredViewAsType(view, R.id.explanation_layout, "field 'explanation'", LinearLayout.class);
+    target.mAnswerOptionList = Utils.findRequiredViewAsType(view, R.id.answerOptionList, "field 'mAnswerOptionList'", CustomRecyclerView.class);
+    target.questionLayout = Utils.findRequiredViewAsType(view, R.id.question_layout, "field 'questionLayout'", NestedScrollView.class);
     // This follows the same pattern: report_issue taps go to onViewClicked.
-    View reportIssue = BindingUtils.findRequiredView(view, R.id.report_issue, "field 'mReportIssue' and method 'onViewClicked'");
-    target.mReportIssue = BindingUtils.castView(reportIssue, R.id.report_issue, "field 'mReportIssue'", ImageView.class);
+    View reportIssue = Utils.findRequiredView(view, R.id.report_issue, "field 'mReportIssue' and method 'onViewClicked'");
+    target.mReportIssue = Utils.castView(reportIssue, R.id.report_issue, "field 'mReportIssue'", ImageView.class);
     reportIssueView = reportIssue;
-    reportIssue.setOnClickListener(new ClickCallback() {
+    reportIssue.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
-    target.mFlagQuestionBtn = BindingUtils.findRequiredViewAsType(view, R.id.flagQuestionBtn, "field 'mFlagQuestionBtn'", Button.class);
-    target.mSpace = BindingUtils.findRequiredViewAsType(view, R.id.space, "field 'mSpace'", Space.class);
-    target.mExplanationBtn = BindingUtils.findRequiredViewAsType(view, R.id.explanationBtn, "field 'mExplanationBtn'", Button.class);
-    target.mPreviousQuestion = BindingUtils.findRequiredViewAsType(view, R.id.previousQuestion, "field 'mPreviousQuestion'", Button.class);
-    target.mTimer = BindingUtils.findRequiredViewAsType(view, R.id.timer, "field 'mTimer'", UnicodeTextView.class);
-    target.mNextQuestion = BindingUtils.findRequiredViewAsType(view, R.id.nextQuestion, "field 'mNextQuestion'", Button.class);
-    target.bottomLayout = BindingUtils.findRequiredViewAsType(view, R.id.bottom_layout, "field 'bottomLayout'", RelativeLayout.class);
+    target.mFlagQuestionBtn = Utils.findRequiredViewAsType(view, R.id.flagQuestionBtn, "field 'mFlagQuestionBtn'", Button.class);
+    target.mSpace = Utils.findRequiredViewAsType(view, R.id.space, "field 'mSpace'", Space.class);
+    target.mExplanationBtn = Utils.findRequiredViewAsType(view, R.id.explanationBtn, "field 'mExplanationBtn'", Button.class);
+    target.mPreviousQuestion = Utils.findRequiredViewAsType(view, R.id.previousQuestion, "field 'mPreviousQuestion'", Button.class);
+    target.mTimer = Utils.findRequiredViewAsType(view, R.id.timer, "field 'mTimer'", UnicodeTextView.class);
+    target.mNextQuestion = Utils.findRequiredViewAsType(view, R.id.nextQuestion, "field 'mNextQuestion'", Button.class);
+    target.bottomLayout = Utils.findRequiredViewAsType(view, R.id.bottom_layout, "field 'bottomLayout'", RelativeLayout.class);
   }
 
   @Override

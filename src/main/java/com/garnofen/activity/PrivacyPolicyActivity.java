@@ -29,10 +29,10 @@ public class PrivacyPolicyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
         ButterKnife.bind(this);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_black);
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
-        getActionBarHelper().setTitle("Privacy Policy");
+        getSupportActionBar().setTitle("Privacy Policy");
 
         // Not bound through ButterKnife. It is found by id, which only works after setContentView.
         webView = findViewById(R.id.view);

@@ -66,7 +66,7 @@ public class QuestionDetails extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.question_details);
         ButterKnife.bind(this);
-        setActionBarToolbar(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setNavigationOnClickListener(view -> onBackClicked(view));
         activityContext = this;
@@ -116,7 +116,7 @@ public class QuestionDetails extends BaseActivity implements View.OnClickListene
                     tipText.setVisibility(View.VISIBLE);
                 currentIndex = i;
                 // The title is the 1-based position over the total; index 2 of 10 shows "3/10".
-                getActionBarHelper().setTitle((i + 1) + "/" + total);
+                getSupportActionBar().setTitle((i + 1) + "/" + total);
                 if (TextUtils.isEmpty(questions.get(i).getExplanation())) {
                     explanationButton.setVisibility(View.INVISIBLE);
                 } else {
@@ -212,7 +212,7 @@ public class QuestionDetails extends BaseActivity implements View.OnClickListene
                 tipText.setVisibility(View.VISIBLE);
 
             currentIndex = index;
-            getActionBarHelper().setTitle((currentIndex + 1) + "/" + total);
+            getSupportActionBar().setTitle((currentIndex + 1) + "/" + total);
 
             if (TextUtils.isEmpty(questions.get(index).getExplanation())) {
                 explanationButton.setVisibility(View.INVISIBLE);
@@ -298,7 +298,7 @@ public class QuestionDetails extends BaseActivity implements View.OnClickListene
                     currentIndex++;
                     if (currentIndex < total) {
                         showQuestion(currentIndex);
-                        getActionBarHelper().setTitle((currentIndex + 1) + "/" + total);
+                        getSupportActionBar().setTitle((currentIndex + 1) + "/" + total);
                         prevButton.setVisibility(View.VISIBLE);
                     } else {
                         nextButton.setText("DONE");
@@ -325,7 +325,7 @@ public class QuestionDetails extends BaseActivity implements View.OnClickListene
                     currentIndex--;
                     if (currentIndex < total && currentIndex >= 0) {
                         showQuestion(currentIndex);
-                        getActionBarHelper().setTitle((currentIndex + 1) + "/" + total);
+                        getSupportActionBar().setTitle((currentIndex + 1) + "/" + total);
                         nextButton.setText("NEXT");
                         nextButton.setTextColor(getResources().getColor(R.color.colorPrimary));
                     } // here prevButton is Gone

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.garnofen.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 public class QuestionDetails_ViewBinding implements Unbinder {
   private QuestionDetails target;
@@ -20,10 +20,10 @@ public class QuestionDetails_ViewBinding implements Unbinder {
   public QuestionDetails_ViewBinding(QuestionDetails target, View source) {
     this.target = target;
 
-    target.toolbar = BindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mShowHideParagraph = BindingUtils.findRequiredViewAsType(source, R.id.mShowHideParagraph, "field 'mShowHideParagraph'", TextView.class);
-    target.mParagraph = BindingUtils.findRequiredViewAsType(source, R.id.mParagraph, "field 'mParagraph'", ExpandableTextView.class);
-    target.paragraphLayout = BindingUtils.findRequiredViewAsType(source, R.id.paragraphLayout, "field 'paragraphLayout'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mShowHideParagraph = Utils.findRequiredViewAsType(source, R.id.mShowHideParagraph, "field 'mShowHideParagraph'", TextView.class);
+    target.mParagraph = Utils.findRequiredViewAsType(source, R.id.mParagraph, "field 'mParagraph'", ExpandableTextView.class);
+    target.paragraphLayout = Utils.findRequiredViewAsType(source, R.id.paragraphLayout, "field 'paragraphLayout'", RelativeLayout.class);
   }
 
   @Override

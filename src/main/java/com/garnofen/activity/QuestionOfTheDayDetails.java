@@ -85,15 +85,15 @@ public class QuestionOfTheDayDetails extends BaseActivity implements View.OnClic
         context = this;
 
         question = AppSettings.getInstance().getQuestionOfTheDay();
-        setActionBarToolbar(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setNavigationOnClickListener(view -> onBackClicked(view));
 
-        getActionBarHelper().setTitle("Question of The Day Details");
+        getSupportActionBar().setTitle("Question of The Day Details");
 
         // An unparseable date only leaves the subtitle unset; the screen still opens.
         try {
-            getActionBarHelper().setSubtitle("Attempted: " + AppUtils.formatIsoDate(question.getDate()));
+            getSupportActionBar().setSubtitle("Attempted: " + AppUtils.formatIsoDate(question.getDate()));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.custom.CustomListView;
 import com.garnofen.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 public class QuestionOfTheDayDetails_ViewBinding implements Unbinder {
   private QuestionOfTheDayDetails target;
@@ -23,21 +23,21 @@ public class QuestionOfTheDayDetails_ViewBinding implements Unbinder {
   public QuestionOfTheDayDetails_ViewBinding(QuestionOfTheDayDetails target, View source) {
     this.target = target;
 
-    target.mQuestion = BindingUtils.findRequiredViewAsType(source, R.id.mQuestion, "field 'mQuestion'", TextView.class);
-    target.mImageName = BindingUtils.findRequiredViewAsType(source, R.id.mImageName, "field 'mImageName'", TextView.class);
-    target.paragraphLayout = BindingUtils.findRequiredViewAsType(source, R.id.paragraphLayout, "field 'paragraphLayout'", RelativeLayout.class);
-    target.mShowHideParagraph = BindingUtils.findRequiredViewAsType(source, R.id.mShowHideParagraph, "field 'mShowHideParagraph'", TextView.class);
-    target.mParagraph = BindingUtils.findRequiredViewAsType(source, R.id.mParagraph, "field 'mParagraph'", ExpandableTextView.class);
-    target.mCorrectAnswerEx = BindingUtils.findRequiredViewAsType(source, R.id.mCorrectAnswerEx, "field 'mCorrectAnswerEx'", TextView.class);
-    target.mCorrectAnswer = BindingUtils.findRequiredViewAsType(source, R.id.mCorrectAnswer, "field 'mCorrectAnswer'", TextView.class);
-    target.mExplanation = BindingUtils.findRequiredViewAsType(source, R.id.mExplanation, "field 'mExplanation'", TextView.class);
-    target.mReference = BindingUtils.findRequiredViewAsType(source, R.id.mReference, "field 'mReference'", TextView.class);
-    target.mAnswerOptionList = BindingUtils.findRequiredViewAsType(source, R.id.mAnswerOptionList, "field 'mAnswerOptionList'", CustomListView.class);
-    target.mExplanationBtn = BindingUtils.findRequiredViewAsType(source, R.id.mExplanationBtn, "field 'mExplanationBtn'", Button.class);
-    target.explanation = BindingUtils.findRequiredViewAsType(source, R.id.explanation, "field 'explanation'", LinearLayout.class);
-    target.bottomLayout = BindingUtils.findRequiredViewAsType(source, R.id.bottom_li, "field 'bottomLayout'", LinearLayout.class);
-    target.mReference_link = BindingUtils.findRequiredViewAsType(source, R.id.mReference_link, "field 'mReference_link'", TextView.class);
-    target.toolbar = BindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mQuestion = Utils.findRequiredViewAsType(source, R.id.mQuestion, "field 'mQuestion'", TextView.class);
+    target.mImageName = Utils.findRequiredViewAsType(source, R.id.mImageName, "field 'mImageName'", TextView.class);
+    target.paragraphLayout = Utils.findRequiredViewAsType(source, R.id.paragraphLayout, "field 'paragraphLayout'", RelativeLayout.class);
+    target.mShowHideParagraph = Utils.findRequiredViewAsType(source, R.id.mShowHideParagraph, "field 'mShowHideParagraph'", TextView.class);
+    target.mParagraph = Utils.findRequiredViewAsType(source, R.id.mParagraph, "field 'mParagraph'", ExpandableTextView.class);
+    target.mCorrectAnswerEx = Utils.findRequiredViewAsType(source, R.id.mCorrectAnswerEx, "field 'mCorrectAnswerEx'", TextView.class);
+    target.mCorrectAnswer = Utils.findRequiredViewAsType(source, R.id.mCorrectAnswer, "field 'mCorrectAnswer'", TextView.class);
+    target.mExplanation = Utils.findRequiredViewAsType(source, R.id.mExplanation, "field 'mExplanation'", TextView.class);
+    target.mReference = Utils.findRequiredViewAsType(source, R.id.mReference, "field 'mReference'", TextView.class);
+    target.mAnswerOptionList = Utils.findRequiredViewAsType(source, R.id.mAnswerOptionList, "field 'mAnswerOptionList'", CustomListView.class);
+    target.mExplanationBtn = Utils.findRequiredViewAsType(source, R.id.mExplanationBtn, "field 'mExplanationBtn'", Button.class);
+    target.explanation = Utils.findRequiredViewAsType(source, R.id.explanation, "field 'explanation'", LinearLayout.class);
+    target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.bottom_li, "field 'bottomLayout'", LinearLayout.class);
+    target.mReference_link = Utils.findRequiredViewAsType(source, R.id.mReference_link, "field 'mReference_link'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   /**

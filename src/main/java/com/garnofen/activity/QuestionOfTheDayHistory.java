@@ -22,13 +22,13 @@ import com.garnofen.bean.QuestionOfTheDayBean;
 import java.util.List;
 
 import org.eazegraph.lib.charts.PieChart;
+import org.eazegraph.lib.models.PieModel;
 
-import unnamed.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import unnamed.AppSettings;
 import unnamed.BaseActivity;
 import unnamed.CcrnDatabase;
-import unnamed.CustomDialog;
-import unnamed.PieSlice;
+import unnamed.MessageDialog;
 
 /**
  * Screen listing the user's past Question of the Day answers: correct, wrong and total counts, two
@@ -74,20 +74,20 @@ public class QuestionOfTheDayHistory extends BaseActivity implements AdapterView
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_question_of_the_day_history);
         ButterKnife.bind(this);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back_arrow);
         toolbar.setNavigationOnClickListener((View v) -> {
             onNavigationClicked(v);
         });
         mContext = this;
-        ActionBarHelper actionBar = getActionBarHelper();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setTitle("Question of The Day History");
 
         // Must be created before the task starts, because doInBackground reads every figure
         // through it.
         historyHelper = new CcrnDatabase(this);
         layoutManager = new LinearLayoutManager(mContext);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // onPostExecute hands layoutManager to the list, so the manager must be built before this
         // call. The styling below does not depend on the task.
         new LoadHistoryTask().execute();
@@ -154,18 +154,18 @@ public class QuestionOfTheDayHistory extends BaseActivity implements AdapterView
                 wrongPercentage.setText(wrongPercent + "%");
                 // Float.parseFloat throws on a null or non-numeric count, and here that would
                 // happen on the UI thread.
-                pieChart.a(new PieSlice("Correct Questions", Float.parseFloat(correctCount), getResources().getColor(R.color.green)));
-                pieChart.a(new PieSlice("Wrong Questions", Float.parseFloat(wrongCount), getResources().getColor(R.color.red)));
-                pieChart.a(new PieSlice("Total Questions", Float.parseFloat(totalCount), getResources().getColor(R.color.blue)));
-                pieChart.a();
+                pieChart.addPieSlice(new PieModel("Correct Questions", Float.parseFloat(correctCount), getResources().getColor(R.color.green)));
+                pieChart.addPieSlice(new PieModel("Wrong Questions", Float.parseFloat(wrongCount), getResources().getColor(R.color.red)));
+                pieChart.addPieSlice(new PieModel("Total Questions", Float.parseFloat(totalCount), getResources().getColor(R.color.blue)));
+                pieChart.startAnimation();
                 detailAdapter = new QuestionOfTheDayDetailAdapter(questions, mContext, QuestionOfTheDayHistory.this);
                 questionOfTheDayRecycler.setLayoutManager(layoutManager);
                 questionOfTheDayRecycler.setAdapter(detailAdapter);
             } else {
-                CustomDialog customDialog = new CustomDialog(mContext);
+                MessageDialog customDialog = new MessageDialog(mContext);
                 customDialog.setTitle(mContext.getResources().getString(R.string.dialog_default_title));
                 customDialog.setMessage("You haven't attempted any \'Question of The Day\'");
-                customDialog.setPositiveText("Ok");
+                customDialog.setPositiveButtonText("Ok");
                 // The dialog cannot be cancelled, so Ok is the only way out, and it closes this
                 // screen too.
                 customDialog.setPositiveListener((View v) -> {
@@ -173,7 +173,7 @@ public class QuestionOfTheDayHistory extends BaseActivity implements AdapterView
                     customDialog.dismiss();
                 });
                 customDialog.setCancelable(false);
-                customDialog.setCancelOnTouchOutside(false);
+                customDialog.setCanceledOnTouchOutside(false);
                 customDialog.show();
             }
 

@@ -48,10 +48,10 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import org.json.JSONObject;
 
-import unnamed.ConfirmDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.BaseActivity;
 import unnamed.QuestionListAdapter;
-import unnamed.BagSaver;
+import unnamed.BagsSaveTask;
 import unnamed.TestResultItem;
 import unnamed.AppSettings;
 import unnamed.QuestionEntry;
@@ -109,9 +109,9 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
             // category set in onCreate.
             RealTimeSimulator.this.bagName = "Mixed Bag";
             RealTimeSimulator.this.resultRecord = new ExamResult();
-            RealTimeSimulator.this.resultRecord.setTotalQuestions(RealTimeSimulator.this.questions.size());
-            RealTimeSimulator.this.resultRecord.setBagName(RealTimeSimulator.this.bagName);
-            RealTimeSimulator.this.resultRecord.setRightAnswers(PrefsStore.getInstance(RealTimeSimulator.this.context).getInt("RIGHT_ANSWER_COUNT", 0));
+            RealTimeSimulator.this.resultRecord.setNoOfQuestion(RealTimeSimulator.this.questions.size());
+            RealTimeSimulator.this.resultRecord.setTestName(RealTimeSimulator.this.bagName);
+            RealTimeSimulator.this.resultRecord.setCorrectAnswers(PrefsStore.getInstance(RealTimeSimulator.this.context).getInt("RIGHT_ANSWER_COUNT", 0));
             RealTimeSimulator.this.resultRecord.setTimeTaken(RealTimeSimulator.this.elapsedSeconds);
             RealTimeSimulator.this.resultRecord.setDate(AppUtils.currentTimestamp());
             try {
@@ -119,26 +119,26 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
                 // gives 700 / 9 = 77, truncated. ResultTask only starts after allQuestionsAnswered
                 // returned true, which leaves answeredCount equal to questions.size(). A division
                 // by zero would be caught, and score would keep its previous value.
-                this.score = (RealTimeSimulator.this.resultRecord.getRightAnswers() * 100) / RealTimeSimulator.this.answeredCount;
+                this.score = (RealTimeSimulator.this.resultRecord.getCorrectAnswers() * 100) / RealTimeSimulator.this.answeredCount;
             } catch (Exception e) {
                 e.printStackTrace();
             }
             RealTimeSimulator.this.resultRecord.setScore(this.score);
             RealTimeSimulator.this.examResult = new TestResult();
-            RealTimeSimulator.this.examResult.setTotalQuestions(RealTimeSimulator.this.questions.size());
-            RealTimeSimulator.this.examResult.setBagName(RealTimeSimulator.this.bagName);
-            RealTimeSimulator.this.examResult.setRightAnswers(PrefsStore.getInstance(RealTimeSimulator.this.context).getInt("RIGHT_ANSWER_COUNT", 0));
+            RealTimeSimulator.this.examResult.setNoOfQuestion(RealTimeSimulator.this.questions.size());
+            RealTimeSimulator.this.examResult.setTestName(RealTimeSimulator.this.bagName);
+            RealTimeSimulator.this.examResult.setCorrectAnswers(PrefsStore.getInstance(RealTimeSimulator.this.context).getInt("RIGHT_ANSWER_COUNT", 0));
             RealTimeSimulator.this.examResult.setTimeTaken(RealTimeSimulator.this.elapsedSeconds);
             RealTimeSimulator.this.examResult.setDate(AppUtils.currentTimestamp());
             try {
                 // Same formula with the same stored right-answer count, so this repeats the value
                 // computed for resultRecord.
-                this.score = (RealTimeSimulator.this.examResult.getRightAnswers() * 100) / RealTimeSimulator.this.answeredCount;
+                this.score = (RealTimeSimulator.this.examResult.getCorrectAnswers() * 100) / RealTimeSimulator.this.answeredCount;
             } catch (Exception e) {
                 e.printStackTrace();
             }
             RealTimeSimulator.this.examResult.setScore(this.score);
-            RealTimeSimulator.this.examResult.setEmail(RealTimeSimulator.this.userEmail);
+            RealTimeSimulator.this.examResult.setName(RealTimeSimulator.this.userEmail);
             this.dateFormat = new SimpleDateFormat("dd/MM/yy");
             this.timeFormat = new SimpleDateFormat("hh:mm a");
             this.dateText = this.dateFormat.format(new Date());
@@ -150,11 +150,11 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
             RealTimeSimulator.this.sessionData.setBagResults(RealTimeSimulator.this.answerList);
             RealTimeSimulator.this.sessionData.setAnswers(RealTimeSimulator.this.wrongAnswerList);
             RealTimeSimulator.this.quizResult = new QuizResult();
-            RealTimeSimulator.this.quizResult.setBagName(RealTimeSimulator.this.bagName);
+            RealTimeSimulator.this.quizResult.setTestName(RealTimeSimulator.this.bagName);
             RealTimeSimulator.this.quizResult.setScore(String.valueOf(this.score));
             RealTimeSimulator.this.quizResult.setTime(this.timeText);
             RealTimeSimulator.this.quizResult.setDate(this.dateText);
-            RealTimeSimulator.this.quizResult.setEmail(RealTimeSimulator.this.userEmail);
+            RealTimeSimulator.this.quizResult.setName(RealTimeSimulator.this.userEmail);
             RealTimeSimulator.this.sessionData.setQuizResult(RealTimeSimulator.this.quizResult);
             RealTimeSimulator.this.saveResultAndFinish(RealTimeSimulator.this.dataStore, RealTimeSimulator.this.examResult);
             return null;
@@ -199,7 +199,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
 
         protected Boolean postUserReport(Void... voidArr) {
             try {
-                response = ApiClient.userReport(sessionData.buildReport(userEmail)).execute(ApiClient.HttpMethod.POST);
+                response = ApiClient.userReportRequest(sessionData.toJson(userEmail)).execute(ApiClient.HttpMethod.POST);
                 if (response.getStatusCode() == 200) {
                     String b2 = response.getBody();
                     JSONObject jSONObject = new JSONObject(b2);
@@ -237,7 +237,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
                 questionEntry = dataStore.getLatestResult();
             }
             QuestionEntry questionEntry2 = new QuestionEntry();
-            questionEntry2.setNotes(questionEntry.getDifficulty());
+            questionEntry2.setDifficulty(questionEntry.getDifficulty());
             questionEntry2.setType(questionEntry.getType());
             questionEntry2.setCategory(questionEntry.getCategory());
             questionEntry2.setSubject(questionEntry.getSubject());
@@ -307,8 +307,8 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
             try {
                 // The mixed-bag endpoint is chosen by a case-insensitive match on the bag name,
                 // and ResultTask always sets "Mixed Bag".
-                response = (examResult.getBagName() != null && examResult.getBagName().equalsIgnoreCase("Mixed Bag")
-                        ? ApiClient.mixedBagAnswers(str) : ApiClient.bagAnswers(str))
+                response = (examResult.getTestName() != null && examResult.getTestName().equalsIgnoreCase("Mixed Bag")
+                        ? ApiClient.mixedBagRequest(str) : ApiClient.questionBagRequest(str))
                         .execute(ApiClient.HttpMethod.POST);
                 if (response.getStatusCode() == 200) {
                     String b2 = response.getBody();
@@ -330,12 +330,12 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
             if (bool) {
                 // For the guest address nothing is inserted locally, and the chain to
                 // QuizTakenResultTask does not start.
-                if (userEmail == null || userEmail.equalsIgnoreCase("guest@sample.example")) {
+                if (userEmail == null || userEmail.equalsIgnoreCase("guest@mail.example")) {
                     AppUtils.logError("Play Quiz", "BagTask > emailId > QuestionBag data saved on server");
                     return;
                 }
                 int parseInt = Integer.parseInt(selectedIndex);
-                dataStore.insertBagAnswers(answerList, parseInt, examResult.getBagName());
+                dataStore.insertBagAnswers(answerList, parseInt, examResult.getTestName());
                 // Uploads are chained: each next task starts only after the previous one reported
                 // success, so one failure stops the rest.
                 new QuizTakenResultTask().execute(new Void[0]);
@@ -371,7 +371,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
 
         protected Boolean postQuizResult(Void... voidArr) {
             try {
-                response = ApiClient.quizTakenResult(QuizResult.toJson(quizResult).toString()).execute(ApiClient.HttpMethod.POST);
+                response = ApiClient.quizTakenRequest(QuizResult.toJson(quizResult).toString()).execute(ApiClient.HttpMethod.POST);
                 if (response.getStatusCode() == 200) {
                     String b2 = response.getBody();
                     JSONObject jSONObject = new JSONObject(b2);
@@ -424,7 +424,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
 
         protected Boolean postWrongAnswers(Void... voidArr) {
             try {
-                response = ApiClient.wrongAnswers(WrongAnswer.toJson(wrongAnswerList).toString()).execute(ApiClient.HttpMethod.POST);
+                response = ApiClient.wrongAnswerRequest(WrongAnswer.toJson(wrongAnswerList).toString()).execute(ApiClient.HttpMethod.POST);
                 if (response.getStatusCode() == 200) {
                     String b2 = response.getBody();
                     JSONObject jSONObject = new JSONObject(b2);
@@ -686,13 +686,13 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
         Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
     }
 
-    @OnClick(R.id.mReportIssue)
+    @OnClick(R.id.report_issue)
     public void onViewClicked() {
         // The clock is paused while the report dialog is open.
         pauseTimer();
         reportPresenter.setQuestion(currentQuestion.getQuestionText());
         // Answers are joined with " | ", with the correct answer first.
-        reportPresenter.setAnswers(currentQuestion.getCorrectAnswer() + " | " + currentQuestion.getAnswerTwo() + " | " + currentQuestion.getAnswerThree() + " | " + currentQuestion.getAnswerFour());
+        reportPresenter.setAnswers(currentQuestion.getCorrectAnswer() + " | " + currentQuestion.getOption1() + " | " + currentQuestion.getOption2() + " | " + currentQuestion.getOption3());
         reportPresenter.setQuestionId(currentQuestion.getQuestionId());
         reportPresenter.setCategory(currentQuestion.getCategory());
         ReportScreenFragment dialog = new ReportScreenFragment();
@@ -704,7 +704,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
     public void updateFlagState(Question question) {
         // isFlagged is inverted: it is true when the question is not flagged ("1"), meaning the
         // button currently offers to flag it.
-        if (question.getFlag().equalsIgnoreCase("1")) {
+        if (question.getFlagStatus().equalsIgnoreCase("1")) {
             isFlagged = false;
             mFlagQuestionBtn.setText("Unflag\nQuestion");
         } else {
@@ -714,12 +714,12 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
     }
 
     public void markAsViewed(Question question) {
-        question.setViewed(true);
+        question.setShown(true);
     }
 
     public void markAsNotViewed(Question question) {
         if (question != null) {
-            question.setViewed(false);
+            question.setShown(false);
         }
     }
 
@@ -745,9 +745,9 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
 
         ForegroundColorSpan blueColorSpan = new ForegroundColorSpan(getResources().getColor(android.R.color.holo_blue_bright));
         String referenceLink = question.getReferenceTitle();
-        blackSpannable.append(referenceLink);
         // The link line is shown only when the question carries a reference URL
-        if (!TextUtils.isEmpty(question.getReferenceUrl())) {
+        if (!TextUtils.isEmpty(question.getReferenceLink())) {
+            blackSpannable.append(referenceLink);
             // Colours only the appended title. The span starts after the 12-character "*Reference:
             // " prefix, so a 5-character title covers 12 to 17.
             blackSpannable.setSpan(blueColorSpan, blackSpannable.length() - referenceLink.length(), blackSpannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -811,83 +811,83 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
             if(isFlagged == true){
                 isFlagged = false;
                 mFlagQuestionBtn.setText("Unflag\nQuestion");
-                currentQuestion.setFlag("1");
-                answerAdapter = new QuestionListAdapter(context, currentQuestion, answerList, wrongAnswerList, null);
+                currentQuestion.setFlagStatus("1");
+                answerAdapter = new QuestionListAdapter(context, currentQuestion, answerList, wrongAnswerList, this);
                 mAnswerOptionList.setAdapter(answerAdapter);
             }else{
                 isFlagged = true;
                 mFlagQuestionBtn.setText("Flag\nQuestion");
-                currentQuestion.setFlag("0");
-                answerAdapter = new QuestionListAdapter(context, currentQuestion, answerList, wrongAnswerList, null);
+                currentQuestion.setFlagStatus("0");
+                answerAdapter = new QuestionListAdapter(context, currentQuestion, answerList, wrongAnswerList, this);
                 mAnswerOptionList.setAdapter(answerAdapter);
             }
     }
 
     private ArrayList<TestResultItem> options;
     private LinearLayoutManager layoutManager;
-    @BindView(R.id.mAnswerOptionList)
+    @BindView(R.id.answer_option_list)
     CustomRecyclerView mAnswerOptionList;
     private QuestionListAdapter answerAdapter;
-    @BindView(R.id.mFlagQuestionBtn)
+    @BindView(R.id.flag_question_btn)
     Button mFlagQuestionBtn;
-    @BindView(R.id.mExplanationBtn)
+    @BindView(R.id.explanation_btn)
     Button mExplanationBtn;
-    @BindView(R.id.mNextQuestion)
+    @BindView(R.id.next_question)
     Button mNextQuestion;
-    @BindView(R.id.mPreviousQuestion)
+    @BindView(R.id.previous_question)
     Button mPreviousQuestion;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.mCorrectAnswer)
+    @BindView(R.id.correct_answer)
     UnicodeTextView mCorrectAnswer;
-    @BindView(R.id.mExplanation)
-    UnicodeTextView mExplanation;
     @BindView(R.id.explanation)
+    UnicodeTextView mExplanation;
+    @BindView(R.id.explanation_layout)
     LinearLayout explanation;
-    @BindView(R.id.mQuestion)
+    @BindView(R.id.question)
     UnicodeTextView mQuestion;
-    @BindView(R.id.mImageName)
+    @BindView(R.id.image_name)
     UnicodeTextView mImageName;
-    @BindView(R.id.mParagraph)
+    @BindView(R.id.paragraph)
     ExpandableTextView mParagraph;
     @BindView(R.id.mTotalQuestion)
     UnicodeTextView mTotalQuestion;
-    @BindView(R.id.mReference)
+    @BindView(R.id.reference)
     UnicodeTextView mReference;
-    @BindView(R.id.mReferenceLink)
+    @BindView(R.id.reference_link)
     UnicodeTextView mReferenceLink;
-    @BindView(R.id.mReportIssue)
+    @BindView(R.id.report_issue)
     ImageView mReportIssue;
-    @BindView(R.id.mSegmentedProgressBar)
+    @BindView(R.id.segmented_progress_bar)
     MaterialProgressBar mSegmentedProgressBar;
-    @BindView(R.id.paragraphLayout)
+    @BindView(R.id.paragraph_layout)
     RelativeLayout paragraphLayout;
-    @BindView(R.id.questionLayout)
+    @BindView(R.id.question_layout)
     NestedScrollView questionLayout;
-    @BindView(R.id.expLayout)
+    @BindView(R.id.exp_layout)
     LinearLayout expLayout;
-    @BindView(R.id.totalSection)
+    @BindView(R.id.total_section)
     RelativeLayout totalSection;
-    @BindView(R.id.bottomLayout)
+    @BindView(R.id.bottom_layout)
     RelativeLayout bottomLayout;
-    @BindView(R.id.cardQuestion)
+    @BindView(R.id.card_question)
     CardView cardQuestion;
-    @BindView(R.id.mCorrectAnswerEx)
+    @BindView(R.id.correct_answer_ex)
     UnicodeTextView mCorrectAnswerEx;
-    @BindView(R.id.cardCorrectAnswerBack)
+    @BindView(R.id.card_correct_answer_back)
     CardView cardCorrectAnswerBack;
-    @BindView(R.id.mExplanationSpace)
+    @BindView(R.id.space)
     Space mSpace;
-    @BindView(R.id.mShowHideParagraph)
+    @BindView(R.id.show_hide_paragraph)
     UnicodeTextView mShowHideParagraph;
-    @BindView(R.id.mTimer)
+    @BindView(R.id.timer)
     UnicodeTextView mTimer;
 
 
     private Runnable timerRunnable;
 
     private int bagSize;
-    private BagSaver examHelper;
+    private BagsSaveTask examHelper;
     private CcrnDatabase dataStore;
     private ArrayList<Question> questions;
     /**
@@ -932,19 +932,19 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
         categories.add("Mixed Bag");
         categories.add("Mixed Bag");
         AppSettings.getInstance().setCategories(categories);
-        examHelper = new BagSaver(this);
+        examHelper = new BagsSaveTask(this);
 
         if (PrefsStore.getInstance(context).getBoolean("isUserLoggedIn", false)) {
             userEmail = PrefsStore.getInstance(context).getString("userEmail", "");
         } else {
             // Placeholder address for guests, which onBagResult checks for.
-            userEmail = "guest@sample.example";
+            userEmail = "guest@mail.example";
         }
 
         mParagraph.setInterpolator(new OvershootInterpolator());
         mParagraph.setExpandInterpolator(new OvershootInterpolator());
         mParagraph.setCollapseInterpolator(new OvershootInterpolator());
-        mParagraph.a(new ExpandableTextView.OnExpandListener() {
+        mParagraph.addOnExpandListener(new ExpandableTextView.OnExpandListener() {
             @Override
             public void onExpand(ExpandableTextView view) {
                 mShowHideParagraph.setText(context.getResources().getString(R.string.hide_paragraph));
@@ -958,7 +958,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
 
         deviceId = PrefsStore.getInstance(context).getString("deviceId", "");
         bagSize = AppSettings.getInstance().getCategories().size();
-        getSupportActionBar().a(R.drawable.more_white_bg_rounded);
+        getSupportActionBar().setIcon(R.drawable.more_white_bg_rounded);
 
         mFlagQuestionBtn.setBackground(AppUtils.createRoundedDrawable(this, context.getResources().getColor(R.color.Yellow)));
         mExplanationBtn.setBackground(AppUtils.createRoundedDrawable(this, context.getResources().getColor(R.color.colorAccent)));
@@ -1021,7 +1021,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
                 // The clock is paused while the dialog is up; continueTest resumes it and goHome
                 // leaves the screen.
                 pauseTimer();
-                new ConfirmDialog(this, 3).setTitleText("Exam In Progress")
+                new SweetAlertDialog(this, 3).setTitleText("Exam In Progress")
                         .setContentText("There are still unanswered questions on this test. Submitting this test won't save any data or this test.\nWould you like to continue or submit and finish?")
                         .setConfirmText("Submit Test").setConfirmClickListener(this::goHome).setCancelText("Continue").setCancelClickListener(this::continueTest)
                         .show();
@@ -1032,16 +1032,17 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
         }
     }
 
-    private void goHome(ConfirmDialog dialog){
-        dialog.close();
+    private void goHome(SweetAlertDialog dialog){
+        dialog.dismissWithAnimation();
+        PrefsStore.getInstance(context).putInt("RIGHT_ANSWER_COUNT", 0);
         // Clears the activities above HomeScreen. No result is computed or stored on this path.
         startActivity(new Intent(context, HomeScreen.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         finish();
     }
 
-    private void continueTest(ConfirmDialog dialog){
-        dialog.close();
+    private void continueTest(SweetAlertDialog dialog){
+        dialog.dismissWithAnimation();
         resumeTimer();
     }
 
@@ -1057,13 +1058,14 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
 
 
     private void showQuitDialog() {
-        new ConfirmDialog(this, 3).setTitleText("").setContentText("Are you sure you want to quit?\nYou will lose your progress.")
-                .setConfirmText("Yes").setConfirmClickListener(this::confirmQuit).setCancelText("No").setCancelClickListener(ConfirmDialog::close)
+        new SweetAlertDialog(this, 3).setTitleText("").setContentText("Are you sure you want to quit?\nYou will lose your progress.")
+                .setConfirmText("Yes").setConfirmClickListener(this::confirmQuit).setCancelText("No").setCancelClickListener(SweetAlertDialog::dismissWithAnimation)
                 .show();
     }
 
-    private void confirmQuit(ConfirmDialog dialog){
-        dialog.close();
+    private void confirmQuit(SweetAlertDialog dialog){
+        dialog.dismissWithAnimation();
+        PrefsStore.getInstance(context).putInt("RIGHT_ANSWER_COUNT", 0);
         // Clears the categories set in onCreate before leaving.
         AppSettings.getInstance().setCategories((ArrayList<String>)null);
         finish();
@@ -1114,7 +1116,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
             resetAnswerView();
         }
     }
-    @OnClick({R.id.mShowHideParagraph})
+    @OnClick({R.id.show_hide_paragraph})
     public void onMShowHideParagraphClicked() {
         if (mParagraph.isExpanded()) {
             mParagraph.collapse();
@@ -1125,13 +1127,13 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
         }
     }
 
-    @OnClick({R.id.mReferenceLink})
+    @OnClick({R.id.reference_link})
     public void onMReferenceLinkClicked() {
         WebView webView = new WebView(context);
-        webView.loadUrl(currentQuestion.getReferenceUrl());
+        webView.loadUrl(currentQuestion.getReferenceLink());
     }
 
-    @OnClick({R.id.mExplanationBtn})
+    @OnClick({R.id.explanation_btn})
     public void onMExplanationBtnClicked() {
         if (mExplanationBtn.getText().toString().equalsIgnoreCase(context.getResources().getString(R.string.explanation))) {
             showExplanation(currentQuestion);
@@ -1166,13 +1168,14 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
 
     @Override
     public void onBackPressed() {
-        new ConfirmDialog(this, 3).setTitleText("").setContentText("Are you sure you want to quit?\nYou will lose your progress.")
-                .setConfirmText("Yes").setConfirmClickListener(this::confirmBackQuit).setCancelText("No").setCancelClickListener(ConfirmDialog::close)
+        new SweetAlertDialog(this, 3).setTitleText("").setContentText("Are you sure you want to quit?\nYou will lose your progress.")
+                .setConfirmText("Yes").setConfirmClickListener(this::confirmBackQuit).setCancelText("No").setCancelClickListener(SweetAlertDialog::dismissWithAnimation)
                 .show();
     }
 
-    private void confirmBackQuit(ConfirmDialog dialog){
-        dialog.close();
+    private void confirmBackQuit(SweetAlertDialog dialog){
+        dialog.dismissWithAnimation();
+        PrefsStore.getInstance(context).putInt("RIGHT_ANSWER_COUNT", 0);
         AppSettings.getInstance().setCategories((ArrayList<String>)null);
         finish();
     }
@@ -1195,7 +1198,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
                     latestResult = store.getLatestResult();
                 }
                 QuestionEntry exam = new QuestionEntry();
-                exam.setNotes(latestResult.getDifficulty());
+                exam.setDifficulty(latestResult.getDifficulty());
                 exam.setType(latestResult.getType());
                 exam.setCategory(latestResult.getCategory());
                 exam.setSubject(latestResult.getSubject());
@@ -1225,7 +1228,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
                 finish();
                 // finish() only marks the activity for teardown, so the upload below still runs.
                 // The id returned by storeAllData keys the uploaded bag answers.
-                String json = BagAnswerBean.buildDataKeyJson(answerList, lastResultId, record.getBagName()).toString();
+                String json = BagAnswerBean.buildDataKeyJson(answerList, lastResultId, record.getTestName()).toString();
                 String selectedIndex = lastResultId + "";
                 // Without a network the upload is not tried, and the result stays stored with sync
                 // status 0.

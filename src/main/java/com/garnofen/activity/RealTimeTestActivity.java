@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.garnofen.R;
 
-import unnamed.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import unnamed.AppSettings;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
@@ -55,12 +55,12 @@ public class RealTimeTestActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Set before the rounded background below, which needs it.
         this.context = this;
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back_arrow);
         toolbar.setNavigationOnClickListener((View v) -> {
             onNavigationClicked(v);
         });
-        ActionBarHelper actionBar = getActionBarHelper();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setTitle("  Real Exam Simulator");
         mPlayRealTime.setBackground(AppUtils.createRoundedDrawable(context, context.getResources().getColor(R.color.green)));
         // There is no else branch, so unpaid users keep the lock icon as the layout defines it.

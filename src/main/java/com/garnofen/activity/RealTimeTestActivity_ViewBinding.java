@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.garnofen.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the real-test screen's fields only. No listeners are set here; the start button's click is
@@ -23,13 +23,27 @@ public class RealTimeTestActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The field is a plain View, so there is no typed cast and any view type in the layout fits.
-    target.mPlayRealTime = BindingUtils.findRequiredView(source, R.id.mPlayRealTime, "field 'mPlayRealTime'");
-    target.isPaidLock = BindingUtils.findRequiredViewAsType(source, R.id.isPaidLock, "field 'isPaidLock'", ImageView.class);
-    target.toolbar = BindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mRealTotalQuestions = BindingUtils.findRequiredViewAsType(source, R.id.real_total_questions, "field 'mRealTotalQuestions'", TextView.class);
-    target.mRealTotalTime = BindingUtils.findRequiredViewAsType(source, R.id.real_total_time, "field 'mRealTotalTime'", TextView.class);
-    target.mRealPassing = BindingUtils.findRequiredViewAsType(source, R.id.real_passing, "field 'mRealPassing'", TextView.class);
-    target.mRealMsg = BindingUtils.findRequiredViewAsType(source, R.id.real_msg, "field 'mRealMsg'", TextView.class);
+    target.mPlayRealTime = Utils.findRequiredView(source, R.id.mPlayRealTime, "field 'mPlayRealTime'");
+    target.isPaidLock = Utils.findRequiredViewAsType(source, R.id.isPaidLock, "field 'isPaidLock'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mRealTotalQuestions = Utils.findRequiredViewAsType(source, R.id.real_total_questions, "field 'mRealTotalQuestions'", TextView.class);
+    target.mRealTotalTime = Utils.findRequiredViewAsType(source, R.id.real_total_time, "field 'mRealTotalTime'", TextView.class);
+    target.mRealPassing = Utils.findRequiredViewAsType(source, R.id.real_passing, "field 'mRealPassing'", TextView.class);
+    target.mRealMsg = Utils.findRequiredViewAsType(source, R.id.real_msg, "field 'mRealMsg'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    RealTimeTestActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mPlayRealTime = null;
+    target.isPaidLock = null;
+    target.toolbar = null;
+    target.mRealTotalQuestions = null;
+    target.mRealTotalTime = null;
+    target.mRealPassing = null;
+    target.mRealMsg = null;
+  }
 }

@@ -32,7 +32,7 @@ import unnamed.AlertUtils;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.CcrnDatabase;
-import unnamed.ConfirmDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.PrefsStore;
 import unnamed.QuickTenFetchTask;
 
@@ -91,7 +91,7 @@ public class RegistrationActivity extends BaseActivity {
      * through openLogin does not flush.
      */
     private void goBack(View view) {
-        dataStore.flush();
+        dataStore.deleteAllQuickTen();
         finish();
     }
 
@@ -102,15 +102,15 @@ public class RegistrationActivity extends BaseActivity {
      */
     private void submitForm(View view) {
         if (nameEdit.getText().toString().trim().equals("")) {
-            AlertUtils.showAlertDialog(this, getResources().getString(R.string.ttl_app_name), "Please Enter Name", "OK");
+            AlertUtils.showAlert(this, getResources().getString(R.string.ttl_app_name), "Please Enter Name", "OK");
         } else if (emailEdit.getText().toString().trim().equals("")) {
-            AlertUtils.showAlertDialog(this, getResources().getString(R.string.ttl_app_name), "Please Enter Email", "OK");
+            AlertUtils.showAlert(this, getResources().getString(R.string.ttl_app_name), "Please Enter Email", "OK");
         }
         else if (!Patterns.EMAIL_ADDRESS.matcher(emailEdit.getText().toString()).matches()) {
-            AlertUtils.showAlertDialog(this, getResources().getString(R.string.ttl_app_name), "Please Enter Valid Email", "OK");
+            AlertUtils.showAlert(this, getResources().getString(R.string.ttl_app_name), "Please Enter Valid Email", "OK");
         }
         else if (passwordEdit.getText().toString().trim().equals("")) {
-            AlertUtils.showAlertDialog(this, getResources().getString(R.string.ttl_app_name), "Please Enter Password", "OK");
+            AlertUtils.showAlert(this, getResources().getString(R.string.ttl_app_name), "Please Enter Password", "OK");
         }
         else if (AlertUtils.isNetworkAvailable(this))  {
             // The second element "1" marks the first send. SendOtpTask opens the OTP dialog only
@@ -217,7 +217,7 @@ public class RegistrationActivity extends BaseActivity {
      * args[0] is the OTP. It is sent with the name, email, password and login type "Email".
      */
     public class RegisterTask extends AsyncTask<String, String, Boolean> {
-        ConfirmDialog progressDialog;
+        SweetAlertDialog progressDialog;
         ApiResponse response;
         String message,status;
 
@@ -225,9 +225,9 @@ public class RegistrationActivity extends BaseActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             // Not cancelable, so the form cannot be used again while the request is running.
-            progressDialog = new ConfirmDialog(context, 5);
-            progressDialog.setMessage("Please wait...");
-            progressDialog.getProgressBar().setColor(Color.parseColor("#A5DC86"));
+            progressDialog = new SweetAlertDialog(context, 5);
+            progressDialog.setTitleText("Please wait...");
+            progressDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
             progressDialog.setCancelable(false);
             progressDialog.show();
         }
@@ -269,24 +269,24 @@ public class RegistrationActivity extends BaseActivity {
          */
         protected void onRegisterResult(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
-            progressDialog.dismissDialog();
+            progressDialog.dismissWithAnimation();
             if (aBoolean) {
 
                 if(infoDialog!=null)
                     infoDialog.dismiss();
-                PrefsStore.from(context).put("isUserLoggedIn", true);
-                PrefsStore.from(context).put("isUserContinueWithout", false);
-                PrefsStore.from(context).put("userEmail",emailEdit.getText().toString());
-                PrefsStore.from(context).put("userName",nameEdit.getText().toString());
-                PrefsStore.from(context).put("isAllDataExist", false);
-                PrefsStore.from(context).put("userLoginType", "Email");
+                PrefsStore.getInstance(context).putBoolean("isUserLoggedIn", true);
+                PrefsStore.getInstance(context).putBoolean("isUserContinueWithout", false);
+                PrefsStore.getInstance(context).putString("userEmail",emailEdit.getText().toString());
+                PrefsStore.getInstance(context).putString("userName",nameEdit.getText().toString());
+                PrefsStore.getInstance(context).putBoolean("isAllDataExist", false);
+                PrefsStore.getInstance(context).putString("userLoginType", "Email");
                 Toast.makeText(context,message, Toast.LENGTH_SHORT).show();
                 Intent i=new Intent(RegistrationActivity.this, HomeScreen.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
                 finish();
             } else {
-                AlertUtils.showAlertDialog(RegistrationActivity.this, getResources().getString(R.string.ttl_app_name), message,
+                AlertUtils.showAlert(RegistrationActivity.this, getResources().getString(R.string.ttl_app_name), message,
                         "Ok");
             }
         }
@@ -296,7 +296,7 @@ public class RegistrationActivity extends BaseActivity {
 
     public class SendOtpTask extends AsyncTask<String, String, Boolean> {
         ApiResponse response;
-        ConfirmDialog progressDialog;
+        SweetAlertDialog progressDialog;
         /**
          * email and purpose start empty so onOtpResult can still compare purpose if the request
          * throws before they are set.
@@ -306,9 +306,9 @@ public class RegistrationActivity extends BaseActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new ConfirmDialog(context, 5);
-            progressDialog.setMessage("Please wait...");
-            progressDialog.getProgressBar().setColor(Color.parseColor("#A5DC86"));
+            progressDialog = new SweetAlertDialog(context, 5);
+            progressDialog.setTitleText("Please wait...");
+            progressDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
             progressDialog.setCancelable(false);
             progressDialog.show();
         }
@@ -348,14 +348,14 @@ public class RegistrationActivity extends BaseActivity {
         }
         protected void onOtpResult(Boolean mResult) {
             super.onPostExecute(mResult);
-                progressDialog.dismissDialog();
+                progressDialog.dismissWithAnimation();
                 if (mResult) {
                     // Only the first send opens the dialog. A resend reuses the one already
                     // showing.
                     if(purpose!=null&&purpose.equalsIgnoreCase("1"))
                         showOtpDialog(email);
                 } else {
-                    AlertUtils.showAlertDialog(context, getResources().getString(R.string.ttl_app_name), message,
+                    AlertUtils.showAlert(context, getResources().getString(R.string.ttl_app_name), message,
                             "OK");
                 }
         }
@@ -400,7 +400,7 @@ public class RegistrationActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        dataStore.flush();
+        dataStore.deleteAllQuickTen();
         AppUtils.logError("onBackPressed", "Data Flushed Reg");
     }
 }

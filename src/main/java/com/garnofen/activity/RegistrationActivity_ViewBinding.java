@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.garnofen.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the toolbar. The other views are looked up with findViewById in onCreate.
@@ -19,7 +19,7 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
 
     public RegistrationActivity_ViewBinding(RegistrationActivity target, View source) {
         this.target = target;
-        target.toolbar = BindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'",
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'",
                 Toolbar.class);
     }
 

@@ -66,10 +66,10 @@ public class ResetPassword extends BaseActivity {
      */
     private void submitForm(View view) {
         if (emailEdit.getText().toString().trim().equals("")) {
-            AlertUtils.showAlertDialog(this, getResources().getString(R.string.ttl_app_name), "Please Enter Email", "OK");
+            AlertUtils.showAlert(this, getResources().getString(R.string.ttl_app_name), "Please Enter Email", "OK");
         }
         else if (!Patterns.EMAIL_ADDRESS.matcher(emailEdit.getText().toString()).matches()) {
-            AlertUtils.showAlertDialog(this, getResources().getString(R.string.ttl_app_name), "Please Enter Valid Email", "OK");
+            AlertUtils.showAlert(this, getResources().getString(R.string.ttl_app_name), "Please Enter Valid Email", "OK");
         }
         else if(AlertUtils.isNetworkAvailable(this)){
             new ResetPasswordTask().execute();
@@ -143,7 +143,7 @@ public class ResetPassword extends BaseActivity {
                         .setPositiveButton("Ok", this::openLogin)
                         .show();
             } else {
-                AlertUtils.showAlertDialog(ResetPassword.this, getResources().getString(R.string.ttl_app_name), message,
+                AlertUtils.showAlert(ResetPassword.this, getResources().getString(R.string.ttl_app_name), message,
                         "Ok");
             }
         }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.garnofen.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the toolbar. The email field, button and message view are found in onCreate.
@@ -19,7 +19,7 @@ public class ResetPassword_ViewBinding implements Unbinder {
 
     public ResetPassword_ViewBinding(ResetPassword target, View source) {
         this.target = target;
-        target.toolbar = BindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'",
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'",
                 Toolbar.class);
     }
 

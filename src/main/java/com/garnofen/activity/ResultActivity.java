@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.garnofen.R;
 
-import unnamed.ActionDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.AppLinks;
 import unnamed.AppSettings;
 import unnamed.AppUtils;
@@ -40,8 +40,8 @@ public class ResultActivity extends BaseActivity {
         resultData = AppSettings.getInstance().getExtraState();
 
         context = this;
-        correctCount = resultData.getCorrectCount();
-        totalCount = resultData.getTotalCount();
+        correctCount = resultData.getCorrectAnswers();
+        totalCount = resultData.getNoOfQuestion();
 
         // Runs before QUICK_PLAYED_COUNT is incremented, so it sees the count from earlier
         // results. With the default threshold of 1, the first result never prompts and the second
@@ -65,17 +65,17 @@ public class ResultActivity extends BaseActivity {
         messageText.setText(resultData.getMessage());
         homeButton.setOnClickListener(new ClickListener() {
             @Override
-            public void handleClick(View v) {
+            public void onViewClicked(View v) {
                 startActivity(new Intent(context, HomeScreen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 finish();
             }
         });
 
         // TOTAL_PLAYED_COUNT is given the same value as QUICK_PLAYED_COUNT.
-        playCount = PrefsStore.from(context).get("QUICK_PLAYED_COUNT",0);
+        playCount = PrefsStore.getInstance(context).getInt("QUICK_PLAYED_COUNT",0);
         playCount = playCount + 1;
-        PrefsStore.from(context).put("QUICK_PLAYED_COUNT",playCount);
-        PrefsStore.from(context).put("TOTAL_PLAYED_COUNT",playCount);
+        PrefsStore.getInstance(context).putInt("QUICK_PLAYED_COUNT",playCount);
+        PrefsStore.getInstance(context).putInt("TOTAL_PLAYED_COUNT",playCount);
     }
 
     /**
@@ -91,9 +91,9 @@ public class ResultActivity extends BaseActivity {
         private int defaultThreshold = 3;
 
         void showPromptIfNeeded(Context context) {
-            if (PrefsStore.from(context).get("dontshowagain", false))return;
-            launchesUntilPrompt = PrefsStore.from(context).get("LAUNCHES_UNTIL_PROMPT", 1);
-            if (PrefsStore.from(context).get("QUICK_PLAYED_COUNT", 0) >= launchesUntilPrompt) {
+            if (PrefsStore.getInstance(context).getBoolean("dontshowagain", false))return;
+            launchesUntilPrompt = PrefsStore.getInstance(context).getInt("LAUNCHES_UNTIL_PROMPT", 1);
+            if (PrefsStore.getInstance(context).getInt("QUICK_PLAYED_COUNT", 0) >= launchesUntilPrompt) {
                 showRatingDialog(context);
             }
         }
@@ -101,14 +101,14 @@ public class ResultActivity extends BaseActivity {
     }
 
     public void showRatingDialog(Context context) {
-        ActionDialog.Builder builder = new ActionDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.rating_layout, null);
         builder.setView(v);
         ImageView fihImageView = v.findViewById(R.id.feed_happy);
         ImageView fisImageView = v.findViewById(R.id.feed_sad);
         ImageView closeButton = v.findViewById(R.id.closebtn);
-        ActionDialog dialog = builder.build();
+        AlertDialog dialog = builder.create();
         dialog.show();
         // Both the happy and sad icons open HelpContactUs with help=true and keep prompting later.
         // Only the close icon sets dontshowagain, marks the app rated and opens the store listing.
@@ -137,7 +137,7 @@ public class ResultActivity extends BaseActivity {
         closeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
-                PrefsStore.from(context).put("dontshowagain",true);
+                PrefsStore.getInstance(context).putBoolean("dontshowagain",true);
                 AppSettings.getInstance().setRated(true);
                 AppLinks.openStoreListing(context);
             }

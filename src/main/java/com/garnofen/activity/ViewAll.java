@@ -56,7 +56,7 @@ public class ViewAll extends BaseActivity {
         recyclerView = (RecyclerView) findViewById(2131362486);
         adapter = new ChapterListAdapter(context, items, this);
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the toolbar. ViewAll looks up its RecyclerView by id in onCreate.
@@ -17,6 +17,17 @@ public class ViewAll_ViewBinding implements Unbinder {
   public ViewAll_ViewBinding(ViewAll target, View source) {
     this.target = target;
 
-    target.toolbar = BindingUtils.findRequiredViewAsType(source, 2131362448, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, 2131362448, "field 'toolbar'", Toolbar.class);
+  }
+
+  @Override
+  public void unbind() {
+    ViewAll target = this.target;
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.toolbar = null;
   }
 }

@@ -60,11 +60,11 @@ public class QuestionOfTheDayDetailAdapter extends RecyclerView.Adapter<Question
         }else{
             holder.wrongOrCorrect.setBackgroundColor(context.getResources().getColor(R.color.red));
         }
-        // If formatDate throws, the question text is already set, but a recycled row keeps its
+        // If formatIsoDate throws, the question text is already set, but a recycled row keeps its
         // previous date text.
         try {
             holder.questionAttempted.setText(item.getQuestion());
-            holder.dateAttempted.setText(AppUtils.formatDate(item.getDate()));
+            holder.dateAttempted.setText(AppUtils.formatIsoDate(item.getDate()));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -79,11 +79,11 @@ public class QuestionOfTheDayDetailAdapter extends RecyclerView.Adapter<Question
      * Fields are left non-private so the generated binding class can assign them.
      */
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView
+        @BindView(R.id.wrong_or_correct)
         RelativeLayout wrongOrCorrect;
-        @BindView
+        @BindView(R.id.question_attempted)
         TextView questionAttempted;
-        @BindView
+        @BindView(R.id.date_attempted)
         TextView dateAttempted;
 
         public ViewHolder(View view) {
@@ -96,7 +96,7 @@ public class QuestionOfTheDayDetailAdapter extends RecyclerView.Adapter<Question
         public void onClick(View v) {
             // Passes null as the AdapterView argument, so the listener must not use it. Needs a
             // non-null listener from the constructor.
-            itemClickListener.onItemClick(null, v, e(), v.getId());
+            itemClickListener.onItemClick(null, v, getAdapterPosition(), v.getId());
         }
     }
 

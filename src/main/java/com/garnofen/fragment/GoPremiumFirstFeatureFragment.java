@@ -17,7 +17,7 @@ public class GoPremiumFirstFeatureFragment extends BaseFragment {
     /**
      * textView3 is null until ButterKnife.bind runs in onCreateView.
      */
-    @BindView()
+    @BindView(R.id.text_view_3)
     TextView textView3;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.garnofen.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * text_view_3 must be a TextView in premium_features_frag_1, or binding fails.
@@ -19,6 +19,15 @@ public class GoPremiumFirstFeatureFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.textView3 = BindingUtils.findRequiredViewAsType(source, R.id.text_view_3, "field 'textView3'", TextView.class);
+    target.textView3 = Utils.findRequiredViewAsType(source, R.id.text_view_3, "field 'textView3'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    GoPremiumFirstFeatureFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.textView3 = null;
   }
 }

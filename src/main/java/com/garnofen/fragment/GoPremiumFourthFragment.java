@@ -15,7 +15,7 @@ import com.garnofen.R;
 import unnamed.BaseFragment;
 
 public class GoPremiumFourthFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.msg)
     TextView msg;
     /**
      * Set in onCreateView. It is null before the first view creation.

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.garnofen.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * msg must exist in premium_features_frag_4 as a TextView.
@@ -18,6 +18,15 @@ public class GoPremiumFourthFragment_ViewBinding implements Unbinder {
   public GoPremiumFourthFragment_ViewBinding(GoPremiumFourthFragment target, View source) {
     this.target = target;
 
-    target.msg = BindingUtils.findRequiredViewAsType(source, R.id.msg, "field 'msg'", TextView.class);
+    target.msg = Utils.findRequiredViewAsType(source, R.id.msg, "field 'msg'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    GoPremiumFourthFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.msg = null;
   }
 }

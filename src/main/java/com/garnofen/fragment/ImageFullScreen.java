@@ -15,14 +15,17 @@ import butterknife.OnClick;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.garnofen.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import unnamed.BaseDialogFragment;
-import unnamed.dtx;
+import unnamed.Question;
 
 public class ImageFullScreen extends BaseDialogFragment {
     public static String TAG = ImageFullScreen.class.getSimpleName();
-    @BindView
+    @BindView(R.id.close)
     ImageView close;
-    @BindView
+    @BindView(R.id.image_pop_up)
     PhotoView mImageName;
 
 
@@ -59,24 +62,34 @@ public class ImageFullScreen extends BaseDialogFragment {
             // -1 is MATCH_PARENT, so the dialog window fills the screen in both dimensions.
             window.setLayout(-1, -1);
         }
-        // a(this) runs only when b(this) returns false. onStop calls c(this) every time, pairing
-        // with each onStart.
-        if (!dtx.a().b(this)) {
-            dtx.a().a(this);
+        // Registering delivers the question posted by showQuestionImage. onStop unregisters every
+        // time, pairing with each onStart.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        dtx.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Wired to the close view by the binding class.
      */
-    @OnClick
+    @OnClick(R.id.close)
     public void onViewClicked() {
         dismiss();
+    }
+
+    /**
+     * Shows the image of the question posted by BaseActivity.showQuestionImage; the image name is
+     * a drawable of the app.
+     */
+    @Subscribe(sticky = true)
+    public void onQuestionImage(Question question) {
+        EventBus.getDefault().removeStickyEvent(question);
+        mImageName.setImageResource(getResources().getIdentifier(question.getImageName(), "drawable", getActivity().getPackageName()));
     }
 }

@@ -36,7 +36,7 @@ import java.util.List;
 import link.fls.swipestack.SwipeStack;
 
 import unnamed.BaseFragment;
-import unnamed.ConfirmDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.OptionListAdapter;
 import unnamed.ChoiceTextAdapter;
 import unnamed.PastExamMetricsSyncTask;
@@ -47,7 +47,6 @@ import unnamed.AppUtils;
 import unnamed.AppLinks;
 import unnamed.PrefsStore;
 import unnamed.AlertUtils;
-import unnamed.QuestionStore;
 import unnamed.ClickListener;
 import unnamed.Question;
 
@@ -91,7 +90,7 @@ public class QuizFragment extends BaseFragment implements OptionListAdapter.RowA
     private CcrnDatabase quizDatabase;
     private ArrayList<Question> quickQuestions;
     private ApiUrls questionHelper;
-    private QuestionStore questionStore;
+    private AppSettings questionStore;
 
     /**
      * Order matters here: views must be bound or found before the first use, so the quote stack is
@@ -187,19 +186,19 @@ public class QuizFragment extends BaseFragment implements OptionListAdapter.RowA
             // checked. Nothing here sets "progressChecked", so it can reappear each time the view
             // is created while both stay that way.
             if (!PrefsStore.getInstance(context).getBoolean("progressChecked", false)) {
-                new ConfirmDialog(context, 3)
+                new SweetAlertDialog(context, 3)
                         .setTitleText(context.getResources().getString(R.string.progress_alert))
                         .setContentText("Would you like to check your progress?")
-                        .setConfirmText("Yes").setConfirmClickListener(new ConfirmDialog.ConfirmDialogListener() {
+                        .setConfirmText("Yes").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void onClick(ConfirmDialog sweetAlertDialog) {
-                        sweetAlertDialog.dismissDialog();
+                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                        sweetAlertDialog.dismissWithAnimation();
                         context.startActivity(new Intent(context, PastExamMetrics.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     }
-                }).setCancelText("No").setCancelClickListener(new ConfirmDialog.ConfirmDialogListener() {
+                }).setCancelText("No").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void onClick(ConfirmDialog sweetAlertDialog) {
-                        sweetAlertDialog.dismissDialog();
+                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                        sweetAlertDialog.dismissWithAnimation();
                     }
                 }).show();
             }
@@ -208,7 +207,7 @@ public class QuizFragment extends BaseFragment implements OptionListAdapter.RowA
         questionStore = getQuestionStore();
         playCard.setOnClickListener(new ClickListener() {
             @Override
-            public void doClick(View view) {
+            public void onViewClicked(View view) {
                 // With no quiz played and a zero average there is nothing to show. Otherwise the
                 // metrics are synced when online or opened directly when offline, and "mTapToSee"
                 // is stored as true either way.
@@ -430,14 +429,14 @@ public class QuizFragment extends BaseFragment implements OptionListAdapter.RowA
      */
     class RefreshStatsTask extends AsyncTask<Void, Void, Void> {
         long startTime;
-        ConfirmDialog refreshDialog;
+        SweetAlertDialog refreshDialog;
 
         // Initializes and shows a loading dialog while preparing to refresh statistics.
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             startTime = System.currentTimeMillis();
-            refreshDialog = new ConfirmDialog(context, 5);
+            refreshDialog = new SweetAlertDialog(context, 5);
             refreshDialog.setContentText("Refreshing data");
             refreshDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
             refreshDialog.setCancelable(false);
@@ -466,7 +465,7 @@ public class QuizFragment extends BaseFragment implements OptionListAdapter.RowA
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             if (refreshDialog.isShowing() && refreshDialog != null) {
-                refreshDialog.dismissDialog();
+                refreshDialog.dismissWithAnimation();
             }
             correctCountText.setText(quickCorrect + "");
             attemptedCountText.setText(quickAttempted + "");
@@ -531,13 +530,13 @@ public class QuizFragment extends BaseFragment implements OptionListAdapter.RowA
      * also resets the pool and starts a new quiz.
      */
     class LoadQuestionsTask extends AsyncTask<Void, Void, Boolean> {
-        ConfirmDialog loadingDialog;
+        SweetAlertDialog loadingDialog;
 
         // Displays a loading dialog before fetching quiz questions from the database.
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            loadingDialog = new ConfirmDialog(context, 5);
+            loadingDialog = new SweetAlertDialog(context, 5);
             loadingDialog.setTitleText("Loading Questions");
             loadingDialog.setContentText("Please wait...");
             loadingDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
@@ -558,7 +557,7 @@ public class QuizFragment extends BaseFragment implements OptionListAdapter.RowA
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
             if (loadingDialog.isShowing()) {
-                loadingDialog.dismissDialog();
+                loadingDialog.dismissWithAnimation();
             }
             if (result) {
                 // Questions reach PlayQuiz through the AppSettings singleton, not the Intent, so
@@ -569,19 +568,19 @@ public class QuizFragment extends BaseFragment implements OptionListAdapter.RowA
                 if (AppSettings.getInstance().isPaid()) {
                     new StartQuizTask().execute();
                 } else {
-                    new ConfirmDialog(context, 3)
+                    new SweetAlertDialog(context, 3)
                             .setTitleText("Upgrade to Premium")
                             .setContentText(context.getResources().getString(R.string.upgrade_upsell_message, context.getResources().getString(R.string.quickquiz_name)))
-                            .setConfirmText("Upgrade").setConfirmClickListener(new ConfirmDialog.ConfirmDialogListener() {
+                            .setConfirmText("Upgrade").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(ConfirmDialog sweetAlertDialog) {
-                            sweetAlertDialog.dismissDialog();
+                        public void onClick(SweetAlertDialog sweetAlertDialog) {
+                            sweetAlertDialog.dismissWithAnimation();
                             context.startActivity(new Intent(context, GoPremium.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                         }
-                    }).setCancelText("Not Now").setCancelClickListener(new ConfirmDialog.ConfirmDialogListener() {
+                    }).setCancelText("Not Now").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(ConfirmDialog sweetAlertDialog) {
-                            sweetAlertDialog.dismissDialog();
+                        public void onClick(SweetAlertDialog sweetAlertDialog) {
+                            sweetAlertDialog.dismissWithAnimation();
                             new StartQuizTask().execute();
                         }
                     }).show();

@@ -10,7 +10,7 @@ import com.garnofen.R;
 
 import link.fls.swipestack.SwipeStack;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 public class QuizFragment_ViewBinding implements Unbinder {
     private QuizFragment target;
@@ -18,12 +18,12 @@ public class QuizFragment_ViewBinding implements Unbinder {
     public QuizFragment_ViewBinding(QuizFragment target, View source) {
         this.target = target;
 
-        target.questionOfTheDayLayout = BindingUtils.findRequiredViewAsType(source, R.id.question_of_the_day_layout, "field 'questionOfTheDayLayout'", RelativeLayout.class);
-        target.quoteSwipeCard = BindingUtils.findRequiredViewAsType(source, R.id.quote_swipe_card, "field 'quoteSwipeCard'", SwipeStack.class);
-        target.mTapToSee = BindingUtils.findRequiredViewAsType(source, R.id.mTapToSee, "field 'mTapToSee'", TextView.class);
-        target.mExamDate = BindingUtils.findRequiredViewAsType(source, R.id.mExamDate, "field 'mExamDate'", TextView.class);
-        target.mNoDataAvailable = BindingUtils.findRequiredViewAsType(source, R.id.mNoDataAvailable, "field 'mNoDataAvailable'", TextView.class);
-        target.questionOfTheDayCount = BindingUtils.findRequiredViewAsType(source, R.id.question_of_the_day_count, "field 'questionOfTheDayCount'", TextView.class);
+        target.questionOfTheDayLayout = Utils.findRequiredViewAsType(source, R.id.question_of_the_day_layout, "field 'questionOfTheDayLayout'", RelativeLayout.class);
+        target.quoteSwipeCard = Utils.findRequiredViewAsType(source, R.id.quote_swipe_card, "field 'quoteSwipeCard'", SwipeStack.class);
+        target.mTapToSee = Utils.findRequiredViewAsType(source, R.id.mTapToSee, "field 'mTapToSee'", TextView.class);
+        target.mExamDate = Utils.findRequiredViewAsType(source, R.id.mExamDate, "field 'mExamDate'", TextView.class);
+        target.mNoDataAvailable = Utils.findRequiredViewAsType(source, R.id.mNoDataAvailable, "field 'mNoDataAvailable'", TextView.class);
+        target.questionOfTheDayCount = Utils.findRequiredViewAsType(source, R.id.question_of_the_day_count, "field 'questionOfTheDayCount'", TextView.class);
     }
 
     @Override

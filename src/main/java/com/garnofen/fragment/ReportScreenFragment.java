@@ -18,7 +18,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.R;
+import com.garnofen.R;
 
 import com.garnofen.activity.PlayQuiz;
 import com.garnofen.activity.RealTimeSimulator;
@@ -30,9 +30,9 @@ import unnamed.ApiResponse;
 import unnamed.ApiUrls;
 import unnamed.AppSettings;
 import unnamed.AppUtils;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.BaseDialogFragment;
-import unnamed.ConfirmDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.ReportPresenter;
 
 /**
@@ -89,7 +89,7 @@ public class ReportScreenFragment extends BaseDialogFragment {
         // them resumes the host timer first.
         setCancelable(false);
 
-        mPresenter.setTitle(((BaseActivity2)getActivity()).getResources().getString(2131820580));
+        mPresenter.setTitle(((BaseActivity)getActivity()).getResources().getString(2131820580));
         mPresenter.setUserEmail(AppSettings.getInstance().getUserEmail());
 
         mReasonSpinner = (Spinner) view.findViewById(2131362179);
@@ -169,7 +169,7 @@ public class ReportScreenFragment extends BaseDialogFragment {
         private ApiResponse mResponse;
         private String mStatus;
         private String mMessage;
-        private ConfirmDialog mProgressDialog;
+        private SweetAlertDialog mProgressDialog;
 
         @Override
         protected void onPreExecute() {
@@ -177,9 +177,9 @@ public class ReportScreenFragment extends BaseDialogFragment {
 
             mRequest = new ApiUrls();
 
-            mProgressDialog = new ConfirmDialog(getActivity(), 5);
-            mProgressDialog.setMessage("Reporting...");
-            mProgressDialog.getProgressView().setProgressColor(Color.parseColor("#A5DC86"));
+            mProgressDialog = new SweetAlertDialog(getActivity(), 5);
+            mProgressDialog.setContentText("Reporting...");
+            mProgressDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
             mProgressDialog.setCancelable(false);
             mProgressDialog.show();
         }
@@ -237,41 +237,26 @@ public class ReportScreenFragment extends BaseDialogFragment {
             }
             if (result) {
                 // On success, a single button closes both dialogs and resumes the host timer.
-                new ConfirmDialog(getActivity(), 2)
-                        .setMessage("Thanks for reporting.")
-                        .setPositiveText("Ok")
-                        .setPositiveListener(this::onThanksOk)
+                new SweetAlertDialog(getActivity(), 2)
+                        .setContentText("Thanks for reporting.")
+                        .setConfirmText("Ok")
+                        .setConfirmClickListener(this::onThanksOk)
                         .show();
             } else {
                 // On failure, "No" closes and resumes the timer, and "Yes" sends the report again.
-                new ConfirmDialog(getActivity(), 1)
-                        .setMessage("Something went wrong.\nWould you like to try again?")
-                        .setNegativeText("No")
-                        .setNegativeListener(this::onNoRetry)
-                        .setPositiveText("Yes")
-                        .setPositiveListener(this::onRetry)
+                new SweetAlertDialog(getActivity(), 1)
+                        .setContentText("Something went wrong.\nWould you like to try again?")
+                        .setCancelText("No")
+                        .setCancelClickListener(this::onNoRetry)
+                        .setConfirmText("Yes")
+                        .setConfirmClickListener(this::onRetry)
                         .show();
             }
         }
 
-        private void onThanksOk(ConfirmDialog dialog) {
+        private void onThanksOk(SweetAlertDialog dialog) {
 
-            dialog.dismissDialog();
-
-            if(mSource.equalsIgnoreCase("PlayQuiz")) {
-                ((PlayQuiz)getActivity()).resumeTimer();
-                dismiss();
-            }
-            else if(mSource.equalsIgnoreCase("RealTimeSimulator")) {
-                ((RealTimeSimulator)getActivity()).resumeTimer();
-                dismiss();
-            }
-
-        }
-
-        private void onNoRetry(ConfirmDialog dialog) {
-
-            dialog.dismissDialog();
+            dialog.dismissWithAnimation();
 
             if(mSource.equalsIgnoreCase("PlayQuiz")) {
                 ((PlayQuiz)getActivity()).resumeTimer();
@@ -284,9 +269,24 @@ public class ReportScreenFragment extends BaseDialogFragment {
 
         }
 
-        private void onRetry(ConfirmDialog dialog) {
+        private void onNoRetry(SweetAlertDialog dialog) {
 
-            dialog.dismissDialog();
+            dialog.dismissWithAnimation();
+
+            if(mSource.equalsIgnoreCase("PlayQuiz")) {
+                ((PlayQuiz)getActivity()).resumeTimer();
+                dismiss();
+            }
+            else if(mSource.equalsIgnoreCase("RealTimeSimulator")) {
+                ((RealTimeSimulator)getActivity()).resumeTimer();
+                dismiss();
+            }
+
+        }
+
+        private void onRetry(SweetAlertDialog dialog) {
+
+            dialog.dismissWithAnimation();
             // A new task is needed, because an AsyncTask instance can only be executed once. The
             // body is rebuilt from the presenter.
             new ReportTask().execute(ReportPresenter.buildReport(mPresenter).toString());

@@ -1,0 +1,31 @@
+package com.garnofen.bean;
+
+/**
+ * A flashcard: a word, its explanation and which side is up.
+ */
+public class GlossaryBean {
+    private String word;
+    private String explain;
+    private boolean flipped;
+
+    public GlossaryBean() {
+    }
+
+    public GlossaryBean(String word, String explain, boolean flipped) {
+        this.word = word;
+        this.explain = explain;
+        this.flipped = flipped;
+    }
+
+    public void setWord(String word) {
+        this.word = word;
+    }
+
+    public void setExplain(String explain) {
+        this.explain = explain;
+    }
+
+    public void setFlipped(boolean flipped) {
+        this.flipped = flipped;
+    }
+}

@@ -1,0 +1,52 @@
+package com.garnofen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.garnofen.activity.ChoiceActivity;
+import com.garnofen.activity.HomeScreen;
+import com.garnofen.activity.SplashScreen;
+import com.garnofen.application.AppApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.PrefsStore;
+
+/** J1: the launcher starts the splash, whose timer opens ChoiceActivity or HomeScreen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    /** Launches what the launcher launches and returns the screen the splash timer opens. */
+    static Intent launchAndWait() throws InterruptedException {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
+        for (int i = 0; i < 80 && !splash.isFinishing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("the splash finishes after its timer", splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void freshInstallOpensChoice() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof AppApplication);
+        assertEquals(ChoiceActivity.class.getName(), launchAndWait().getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedInOrGuestOpensHome() throws Exception {
+        PrefsStore.getInstance(RuntimeEnvironment.getApplication()).putBoolean("isUserContinueWithout", true);
+        assertEquals(HomeScreen.class.getName(), launchAndWait().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,27 @@
+package com.google.android.gms.auth.api.signin;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
+
+/**
+ * Stand-in for Google Sign-In (not served here). No Google account is on this machine: the one
+ * who signs in is set with {@link #setAccount}; without one, sign-in fails as when cancelled.
+ */
+public class GoogleSignIn {
+    private static GoogleSignInAccount account;
+
+    public static void setAccount(GoogleSignInAccount signedIn) {
+        account = signedIn;
+    }
+
+    public static GoogleSignInClient getClient(Context context, GoogleSignInOptions options) {
+        return new GoogleSignInClient(context);
+    }
+
+    public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
+        return new Task<>(account, account == null ? new ApiException(12501) : null);
+    }
+}
