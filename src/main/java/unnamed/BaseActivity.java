@@ -8,6 +8,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.garnofen.fragment.ImageFullScreen;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Base of every screen: the context fields that the screens set and read, and the permission
  * check of the login screens.
@@ -33,5 +37,13 @@ public class BaseActivity extends AppCompatActivity {
             }
         }
         return true;
+    }
+
+    /**
+     * Shows the question's image full screen; the dialog receives the question from EventBus.
+     */
+    public void showQuestionImage(Context context, Question question) {
+        EventBus.getDefault().postSticky(question);
+        new ImageFullScreen().show(getSupportFragmentManager(), ImageFullScreen.TAG);
     }
 }

@@ -226,7 +226,7 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 
 					ContentValues values = new ContentValues();
 					values.put("Used", "Y");
-					String[] whereArgs = {question.getId()};
+					String[] whereArgs = {question.getQuestionId()};
 					db.update(tablename, values, "ID=?", whereArgs);
 
 				} while (cursor.moveToNext());
@@ -775,7 +775,7 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 					// UPDATE the seen question
 					ContentValues values = new ContentValues();
 					values.put("Used", "Y");
-					String[] whereArgs = {question.getId()};
+					String[] whereArgs = {question.getQuestionId()};
 					db.update(tableName, values, "ID=?", whereArgs);
 
 				} while (cursor.moveToNext());
@@ -1172,7 +1172,7 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 
 					ContentValues values = new ContentValues();
 					values.put("Used", "Y");
-					String[] whereArgs = {question.getId()};
+					String[] whereArgs = {question.getQuestionId()};
 					String tableName = mixBagSubjectList.get(i);
 					db.update(tableName, values, "ID=?", whereArgs);
 				} while (cursor.moveToNext());
@@ -1389,7 +1389,7 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 			for (int i = 0; i < size; i++) {
 				ContentValues values = new ContentValues();
 				values.put("Used", "N");
-				db.update("tbl_quickten", values, "ID = " + questionList.get(i).getId(), null);
+				db.update("tbl_quickten", values, "ID = " + questionList.get(i).getQuestionId(), null);
 			}
 		}
 	}

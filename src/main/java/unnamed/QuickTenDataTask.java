@@ -48,7 +48,7 @@ public class QuickTenDataTask extends AsyncTask<Void, Void, Boolean> {
             startTime = System.currentTimeMillis();
             ApiClient client = new ApiClient(urls.getTableDataUrl());
             ApiResponse response = client.execute(ApiClient.HttpMethod.GET);
-            if (response.getResponseCode() == HttpURLConnection.HTTP_OK) {
+            if (response.getStatusCode() == HttpURLConnection.HTTP_OK) {
                 String data = response.getBody();
                 JSONObject dataObj = new JSONObject(data);
                 // the response holds one array of rows per table name

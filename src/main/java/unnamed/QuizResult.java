@@ -30,6 +30,35 @@ public class QuizResult extends BaseRecord {
         return date;
     }
 
+    public void setTestName(String testName) {
+        this.testName = testName;
+    }
+
+    public void setScore(String score) {
+        this.score = score;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    /**
+     * The upload body of one quiz taken, with the keys of the session report.
+     */
+    public static JSONObject toJson(QuizResult result) throws Exception {
+        JSONObject object = new JSONObject();
+        object.put("emailId", result.getName());
+        object.put("TestName", result.getTestName());
+        object.put("Score", result.getScore());
+        object.put("date", result.getDate());
+        object.put("Time", result.getTime());
+        return object;
+    }
+
     /**
      * Reads tbl_quiz_taken_result rows as the server sends them.
      */

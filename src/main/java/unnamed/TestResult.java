@@ -40,6 +40,33 @@ public class TestResult extends BaseRecord {
         return noOfQuestion;
     }
 
+    public void setTestName(String testName) {
+        this.testName = testName;
+    }
+
+    public void setScore(int score) {
+        this.score = score;
+    }
+
+    public void setCorrectAnswers(int correctAnswers) {
+        this.correctAnswers = correctAnswers;
+    }
+
+    /**
+     * The time taken, as epoch seconds text.
+     */
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public void setTimeTaken(int timeTaken) {
+        this.timeTaken = timeTaken;
+    }
+
+    public void setNoOfQuestion(int noOfQuestion) {
+        this.noOfQuestion = noOfQuestion;
+    }
+
     /**
      * Reads tbl_result rows as the server sends them.
      */

@@ -35,6 +35,21 @@ public class WrongAnswer extends BaseRecord {
     }
 
     /**
+     * The upload body of the wrong answers, with the keys of the session report.
+     */
+    public static JSONArray toJson(ArrayList<WrongAnswer> answers) throws Exception {
+        JSONArray array = new JSONArray();
+        for (WrongAnswer answer : answers) {
+            JSONObject object = new JSONObject();
+            object.put("TestName", answer.getTestName());
+            object.put("QuestionId", answer.getQuestionId());
+            object.put("emailId", answer.getName());
+            array.put(object);
+        }
+        return array;
+    }
+
+    /**
      * Reads tbl_wrong_answer rows as the server sends them.
      */
     public ArrayList<WrongAnswer> parseList(JSONArray rows) throws Exception {

@@ -99,10 +99,10 @@ public class QuestionDetails extends BaseActivity implements View.OnClickListene
 
         total = questions.size();
         for (int i = 0; i < total; i++) {
-            if (questions.get(i).getId().equalsIgnoreCase(selectedId)) {
+            if (questions.get(i).getQuestionId().equalsIgnoreCase(selectedId)) {
                 titleText.setText(questions.get(i).getQuestionText());
                 options = questions.get(i).getOptions();
-                correctAnswer = questions.get(i).getAnswer();
+                correctAnswer = questions.get(i).getCorrectAnswer();
                 chapterName = categories.get(i).getQuestion();
                 hint = questions.get(i).getHint();
                 currentQuestion = questions.get(i);
@@ -201,7 +201,7 @@ public class QuestionDetails extends BaseActivity implements View.OnClickListene
         if (index >= 0 && index <= total) {
             titleText.setText(questions.get(index).getQuestionText());
             options = questions.get(index).getOptions();
-            correctAnswer = questions.get(index).getAnswer();
+            correctAnswer = questions.get(index).getCorrectAnswer();
             chapterName = categories.get(index).getQuestion();
             hint = questions.get(index).getHint();
             currentQuestion = questions.get(index);
