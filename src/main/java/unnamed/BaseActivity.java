@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.garnofen.bean.QuestionOfTheDayBean;
 import com.garnofen.fragment.ImageFullScreen;
 
 import org.greenrobot.eventbus.EventBus;
@@ -45,5 +46,14 @@ public class BaseActivity extends AppCompatActivity {
     public void showQuestionImage(Context context, Question question) {
         EventBus.getDefault().postSticky(question);
         new ImageFullScreen().show(getSupportFragmentManager(), ImageFullScreen.TAG);
+    }
+
+    /**
+     * Shows the image of the question of the day full screen, the same way as a quiz question's.
+     */
+    public void showQuestionOfTheDayImage(Context context, QuestionOfTheDayBean questionOfTheDay) {
+        Question question = new Question();
+        question.setImageName(questionOfTheDay.getImageName());
+        showQuestionImage(context, question);
     }
 }

@@ -28,6 +28,7 @@ import unnamed.AppSettings;
 import unnamed.BaseActivity;
 import unnamed.Question;
 import unnamed.QuestionEntry;
+import unnamed.TestResultItem;
 
 /**
  * Shows one quiz question with its options, answer, explanation and hint, and steps through the
@@ -101,10 +102,10 @@ public class QuestionDetails extends BaseActivity implements View.OnClickListene
         for (int i = 0; i < total; i++) {
             if (questions.get(i).getQuestionId().equalsIgnoreCase(selectedId)) {
                 titleText.setText(questions.get(i).getQuestionText());
-                options = questions.get(i).getOptions();
+                options = optionTexts(questions.get(i));
                 correctAnswer = questions.get(i).getCorrectAnswer();
                 chapterName = categories.get(i).getQuestion();
-                hint = questions.get(i).getHint();
+                hint = questions.get(i).getReference();
                 currentQuestion = questions.get(i);
                 if (!TextUtils.isEmpty(questions.get(i).getParagraph())) {
                     mParagraph.setText(questions.get(i).getParagraph());
@@ -182,6 +183,14 @@ public class QuestionDetails extends BaseActivity implements View.OnClickListene
         tipText.setOnClickListener(v -> shareQuestion(v));
     }
 
+    private List<String> optionTexts(Question question) {
+        List<String> texts = new ArrayList<>();
+        for (TestResultItem option : question.getOptions()) {
+            texts.add(option.getText());
+        }
+        return texts;
+    }
+
     private void onBackClicked(View view) {
         finish();
     }
@@ -200,10 +209,10 @@ public class QuestionDetails extends BaseActivity implements View.OnClickListene
     private void showQuestion(int index) {
         if (index >= 0 && index <= total) {
             titleText.setText(questions.get(index).getQuestionText());
-            options = questions.get(index).getOptions();
+            options = optionTexts(questions.get(index));
             correctAnswer = questions.get(index).getCorrectAnswer();
             chapterName = categories.get(index).getQuestion();
-            hint = questions.get(index).getHint();
+            hint = questions.get(index).getReference();
             currentQuestion = questions.get(index);
 
             if (TextUtils.isEmpty(questions.get(index).getImageName()))

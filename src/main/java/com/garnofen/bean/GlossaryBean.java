@@ -17,6 +17,14 @@ public class GlossaryBean {
         this.flipped = flipped;
     }
 
+    public String getWord() {
+        return word;
+    }
+
+    public String getExplain() {
+        return explain;
+    }
+
     public void setWord(String word) {
         this.word = word;
     }
