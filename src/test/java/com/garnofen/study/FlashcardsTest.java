@@ -1,0 +1,87 @@
+package com.garnofen.study;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnofen.R;
+import com.garnofen.TestServer;
+import com.garnofen.activity.GlossaryActivity;
+import com.garnofen.activity.HomeScreen;
+import com.google.android.material.navigation.NavigationView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppSettings;
+import unnamed.ToggleEvent;
+
+/** J15 Flashcards: the glossary is imported from the asset once; the cards show and flip. */
+@RunWith(RobolectricTestRunner.class)
+public class FlashcardsTest {
+    private final List<ToggleEvent> flips = new ArrayList<>();
+
+    @Subscribe
+    public void onToggle(ToggleEvent event) {
+        flips.add(event);
+    }
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** Picks Flashcards in HomeScreen's drawer and opens the screen it starts. */
+    private static RecyclerView openFlashcards(HomeScreen home) {
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_flashcards, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(GlossaryActivity.class.getName(), next.getComponent().getClassName());
+        GlossaryActivity cards = Robolectric.buildActivity(GlossaryActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return cards.findViewById(R.id.rv_glossary);
+    }
+
+    @Test
+    public void importOnceShowAndFlipCards() {
+        HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
+        RecyclerView cards = openFlashcards(home);
+        // Two intro cards, then the six words of the bundled asset.
+        assertEquals(8, cards.getAdapter().getItemCount());
+
+        cards.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, flips.size());
+        assertTrue("the back of the card shows", flips.get(0).isEnabled());
+        // The first flip of an intro card takes it away and counts it.
+        assertEquals(1, AppSettings.getInstance().getGlossaryCount());
+        assertEquals(7, cards.getAdapter().getItemCount());
+
+        // A later opening goes straight to the cards: one intro card left, the words not imported twice.
+        assertEquals(7, openFlashcards(home).getAdapter().getItemCount());
+    }
+}
