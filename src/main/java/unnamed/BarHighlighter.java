@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.highlight.ChartHighlighter;
+import com.github.mikephil.charting.highlight.Highlight;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.utils.Transformer;
+
 /**
  * Chart that exposes axis transformers and the visible x range.
  */

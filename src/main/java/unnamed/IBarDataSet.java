@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.github.mikephil.charting.data.BarEntry;
+
 /**
  * Data set of a bar chart.
  */

@@ -8,9 +8,13 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.core.content.res.ResourcesCompat;
+
 /**
  * Wraps a TypedArray with its Context and routes resource-backed drawables and color lists through
- * ResourceLoader or DrawableCache. Call recycle once when done; no getter may be used after that.
+ * AppCompatResources or ResourceManagerInternal. Call recycle once when done; no getter may be used after that.
  */
 public class StyledAttributes {
 
@@ -33,14 +37,14 @@ public class StyledAttributes {
     }
 
     /**
-     * A resource reference is loaded through ResourceLoader. Anything else, such as an inline
+     * A resource reference is loaded through AppCompatResources. Anything else, such as an inline
      * color or no value, falls back to TypedArray.getDrawable.
      */
     public Drawable getDrawable(int index){
         if(attributes.hasValue(index)){
             int resId = attributes.getResourceId(index,0);
             if(resId!=0){
-                return ResourceLoader.getDrawable(context,resId);
+                return AppCompatResources.getDrawable(context,resId);
             }
         }
         return attributes.getDrawable(index);
@@ -55,17 +59,17 @@ public class StyledAttributes {
         if(attributes.hasValue(index)){
             int resId = attributes.getResourceId(index,0);
             if(resId!=0){
-                drawable = DrawableCache.get().getDrawable(context,resId,true);
+                drawable = ResourceManagerInternal.get().getDrawable(context,resId);
             }
         }
         return drawable ;
     }
 
     /**
-     * Returns null without calling FontLoader when the attribute is absent or not a resource
+     * Returns null without calling ResourcesCompat when the attribute is absent or not a resource
      * reference.
      */
-    public Typeface getFont(int index,int weight,FontLoader.FontStyle style){
+    public Typeface getFont(int index,int weight,ResourcesCompat.FontCallback style){
         int resId = attributes.getResourceId(index,0);
         if(resId==0){
             return null;
@@ -74,7 +78,7 @@ public class StyledAttributes {
         if(typedValue==null){
             typedValue = new TypedValue();
         }
-        return FontLoader.getFont(context,resId,typedValue,weight,style);
+        return ResourcesCompat.getFont(context,resId,typedValue,weight,style);
     }
 
     public CharSequence getText(int index){
@@ -106,8 +110,8 @@ public class StyledAttributes {
          if (attributes.hasValue(index)){
              int resId = attributes.getResourceId(index,0);
              if(resId!=0){
-                 colors = ResourceLoader.getColorStateList(context,resId);
-                 // A null from ResourceLoader falls through to the TypedArray's own lookup.
+                 colors = AppCompatResources.getColorStateList(context,resId);
+                 // A null from AppCompatResources falls through to the TypedArray's own lookup.
                  if (colors!=null){
                      return colors;
                  }
