@@ -977,7 +977,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
 
         mExplanationBtn.setOnClickListener(new ClickListener() {
             @Override
-            public void onClicked(View v) {
+            public void onViewClicked(View v) {
                 if (mExplanationBtn.getText().toString().equalsIgnoreCase(context.getResources().getString(R.string.explanation))) {
                     showExplanation(currentQuestion);
                 } else {
