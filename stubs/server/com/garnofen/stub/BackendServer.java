@@ -45,6 +45,8 @@ public class BackendServer {
     /** email -> progress table name -> rows; plus "feedback", "reportQuestion", "purchase". */
     private static final Map<String, Map<String, JSONArray>> uploads = new HashMap<>();
     private static int nextId = 1000;
+    /** Test-side choice of today's question by ID; null serves the one the day number picks. */
+    private static String pinnedQuestionOfTheDay;
     private static final Random random = new Random();
 
     private final HttpServer server;
@@ -79,6 +81,7 @@ public class BackendServer {
         otps.clear();
         resetPasswords.clear();
         uploads.clear();
+        pinnedQuestionOfTheDay = null;
         JSONArray seeds = data.getJSONArray("users");
         for (int i = 0; i < seeds.length(); i++) {
             JSONObject seed = seeds.getJSONObject(i);
@@ -88,6 +91,11 @@ public class BackendServer {
                 addRow(seed.getString("emailId"), "tbl_result", results.getJSONObject(j));
             }
         }
+    }
+
+    /** Serves the question with this ID as today's question until the next reset. */
+    public static synchronized void pinQuestionOfTheDay(String id) {
+        pinnedQuestionOfTheDay = id;
     }
 
     /** The last one-time code mailed to this address (null if none). */
@@ -136,8 +144,9 @@ public class BackendServer {
                 } else {
                     String text = new String(readAll(exchange.getRequestBody()), "UTF-8");
                     String type = exchange.getRequestHeaders().getFirst("Content-Type");
-                    body = type != null && type.startsWith("application/x-www-form-urlencoded")
-                            ? postForm(action, parseForm(text)) : postJson(action, text);
+                    boolean form = type != null && type.startsWith("application/x-www-form-urlencoded");
+                    body = postForm(action, form ? parseForm(text) : fields(text));
+                    if (body == null && !form) body = postJson(action, text);
                 }
             }
             if (body == null) {
@@ -171,6 +180,21 @@ public class BackendServer {
         return values;
     }
 
+    /** The top-level values of a JSON object body as text (account actions take JSON or form bodies). */
+    private static Map<String, String> fields(String text) {
+        Map<String, String> values = new HashMap<>();
+        try {
+            JSONObject object = new JSONObject(text);
+            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                values.put(key, object.optString(key));
+            }
+        } catch (Exception notAnObject) {
+            // uploads may be arrays
+        }
+        return values;
+    }
+
     private static JSONObject ok(String message) throws Exception {
         return new JSONObject().put("status", "S").put("message", message);
     }
@@ -195,6 +219,9 @@ public class BackendServer {
             case "questionOfTheDay": {
                 List<JSONObject> all = allQuestions();
                 JSONObject question = new JSONObject(all.get((int) (dayNumber() % all.size())).toString());
+                for (JSONObject pinned : all) {
+                    if (pinned.getString("ID").equals(pinnedQuestionOfTheDay)) question = new JSONObject(pinned.toString());
+                }
                 question.put("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
                 return new JSONArray().put(question).toString();
             }
