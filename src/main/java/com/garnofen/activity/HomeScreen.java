@@ -13,6 +13,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.garnofen.R;
+import com.garnofen.fragment.QuizFragment;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
@@ -55,6 +56,9 @@ public class HomeScreen extends BaseActivity implements NavigationView.OnNavigat
         if (!PrefsStore.getInstance(context).getBoolean("isAllDataExist", false)) {
             new QuickTenDataTask(context).execute();
         }
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, new QuizFragment()).commit();
+        }
     }
 
     public void setToolbarTitle(String title) {
@@ -65,7 +69,11 @@ public class HomeScreen extends BaseActivity implements NavigationView.OnNavigat
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         drawer.closeDrawer(GravityCompat.START);
         int id = item.getItemId();
-        if (id == R.id.nav_flashcards) {
+        if (id == R.id.nav_exam_builder) {
+            startActivity(new Intent(context, ExamBuilderActivity.class));
+        } else if (id == R.id.nav_real_exam_simulator) {
+            startActivity(new Intent(context, RealTimeTestActivity.class));
+        } else if (id == R.id.nav_flashcards) {
             // The glossary is imported once; the task opens the cards when it is done.
             if (PrefsStore.getInstance(context).getBoolean("isGlossaryDataAvailable", false)) {
                 startActivity(new Intent(context, GlossaryActivity.class));

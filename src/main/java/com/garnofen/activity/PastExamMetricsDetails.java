@@ -182,9 +182,10 @@ public class PastExamMetricsDetails extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.home_button){
-            // The initialized flag is set before returning to HomeScreen.
+            // The initialized flag is set before returning to HomeScreen. Right after a quiz
+            // (isBack) the quiz's result screen comes first, and it leads to HomeScreen.
             AppSettings.getInstance().setInitialized(true);
-            Intent i = new Intent(PastExamMetricsDetails.this, HomeScreen.class);
+            Intent i = new Intent(PastExamMetricsDetails.this, getIntent().getBooleanExtra("isBack", false) ? ResultActivity.class : HomeScreen.class);
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
         }
