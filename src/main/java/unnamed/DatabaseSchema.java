@@ -9,7 +9,7 @@ import java.util.HashMap;
 public class DatabaseSchema {
 
     // Subject display names
-    public static String[] subjectNames = { "Behavioral Science", "Biochemistry", "Circulation", "Diabetes", "Gastrointestinal", "Integumentary", "Lymphatic System", "Nervous System", "Neuroanatomy", "Pathology", "Pharmacology 1", "Pharmacology 2", "Physiology", "Respiration", "Syndromes", "Urinary" };
+    public static String[] subjectNames = { "Behavioral Science", "Biochemistry", "Circulation", "Diabetes", "Gastrointestinal", "Integumentary", "Lymphatic System", "Nervous System", "Neuroanatomy", "Pathology", "Pharmacology 1", "Pharmacology 2", "Physiology", "Respiration", "Syndromes", "Urinary System" };
 
     // CREATE TABLE statements
     public static String[] createStatements = {

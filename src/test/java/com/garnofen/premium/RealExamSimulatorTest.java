@@ -1,0 +1,114 @@
+package com.garnofen.premium;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnofen.HomeDrawer;
+import com.garnofen.R;
+import com.garnofen.TestServer;
+import com.garnofen.activity.GoPremium;
+import com.garnofen.activity.PastExamMetricsDetails;
+import com.garnofen.activity.RealTimeSimulator;
+import com.garnofen.activity.RealTimeTestActivity;
+import com.garnofen.stub.BackendServer;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import unnamed.AppSettings;
+import unnamed.CcrnDatabase;
+import unnamed.PrefsStore;
+
+/** J12 Real exam simulator: free users reach GoPremium; paid ones take the timed mixed exam. */
+@RunWith(RobolectricTestRunner.class)
+public class RealExamSimulatorTest {
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+    }
+
+    static RealTimeTestActivity intro() {
+        HomeDrawer.home();
+        return Robolectric.buildActivity(RealTimeTestActivity.class).setup().get();
+    }
+
+    static Intent start(RealTimeTestActivity intro) {
+        intro.findViewById(R.id.mPlayRealTime).performClick();
+        GoPremiumTest.idle();
+        return shadowOf(intro).getNextStartedActivity();
+    }
+
+    @Test
+    public void freeUserBuysThenTakesTheTimedExam() {
+        PrefsStore.getInstance(RuntimeEnvironment.getApplication()).putBoolean("isUserLoggedIn", true);
+        PrefsStore.getInstance(RuntimeEnvironment.getApplication()).putString("userEmail", "player@mail.example");
+        RealTimeTestActivity intro = intro();
+        assertEquals("Total questions: 125", ((TextView) intro.findViewById(R.id.real_total_questions)).getText().toString());
+        assertEquals(View.VISIBLE, intro.findViewById(R.id.isPaidLock).getVisibility());
+        Intent premium = start(intro);
+        assertEquals(GoPremium.class.getName(), premium.getComponent().getClassName());
+        GoPremiumTest.buyPremium(premium);
+
+        intro = intro();
+        assertEquals(View.GONE, intro.findViewById(R.id.isPaidLock).getVisibility());
+        Intent exam = start(intro);
+        assertEquals(RealTimeSimulator.class.getName(), exam.getComponent().getClassName());
+        int count = AppSettings.getInstance().getQuizQuestions().size();
+        assertTrue(count > 16 && count <= 125);
+
+        RealTimeSimulator simulator = Robolectric.buildActivity(RealTimeSimulator.class, exam).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(((TextView) simulator.findViewById(R.id.timer)).getText().toString().startsWith("179:5"));
+
+        simulator.findViewById(R.id.flag_question_btn).performClick();
+        GoPremiumTest.idle();
+        ((RecyclerView) simulator.findViewById(R.id.answer_option_list)).getChildAt(0).performClick();
+        GoPremiumTest.idle();
+        simulator.findViewById(R.id.explanation_btn).performClick();
+        assertEquals(View.VISIBLE, simulator.findViewById(R.id.explanation_layout).getVisibility());
+        simulator.findViewById(R.id.explanation_btn).performClick();
+        simulator.findViewById(R.id.next_question).performClick();
+
+        Intent after = ExamBuilderTest.play(simulator, R.id.answer_option_list, R.id.next_question);
+        assertEquals(PastExamMetricsDetails.class.getName(), after.getComponent().getClassName());
+        assertEquals("Mixed Bag", new CcrnDatabase(simulator).getLatestResult().getCategory());
+        assertEquals(count, BackendServer.uploaded("player@mail.example", "tbl_mixbag").length());
+    }
+
+    @Test
+    public void quittingAsksFirst() {
+        GoPremiumTest.buyPremium(new Intent());
+        RealTimeSimulator simulator = Robolectric.buildActivity(RealTimeSimulator.class, start(intro())).setup().get();
+        GoPremiumTest.idle();
+        simulator.onBackPressed();
+        SweetAlertDialog ask = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        ask.findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+        GoPremiumTest.idle();
+        assertFalse(simulator.isFinishing());
+        simulator.onBackPressed();
+        ((SweetAlertDialog) ShadowDialog.getLatestDialog()).findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        GoPremiumTest.idle();
+        assertTrue(simulator.isFinishing());
+    }
+}
