@@ -49,8 +49,7 @@ public class RealExamSimulatorTest {
     }
 
     static RealTimeTestActivity intro() {
-        HomeDrawer.home();
-        return Robolectric.buildActivity(RealTimeTestActivity.class).setup().get();
+        return HomeDrawer.open(R.id.nav_real_exam_simulator, RealTimeTestActivity.class);
     }
 
     static Intent start(RealTimeTestActivity intro) {
