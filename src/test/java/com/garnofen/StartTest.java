@@ -13,6 +13,7 @@ import com.garnofen.activity.HomeScreen;
 import com.garnofen.activity.SplashScreen;
 import com.garnofen.application.AppApplication;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,11 @@ import unnamed.PrefsStore;
 /** J1: the launcher starts the splash, whose timer opens ChoiceActivity or HomeScreen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+    }
 
     /** Launches what the launcher launches and returns the screen the splash timer opens. */
     static Intent launchAndWait() throws InterruptedException {
