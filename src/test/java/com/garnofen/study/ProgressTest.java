@@ -1,0 +1,123 @@
+package com.garnofen.study;
+
+import static com.garnofen.study.Steps.app;
+import static com.garnofen.study.Steps.click;
+import static com.garnofen.study.Steps.guest;
+import static com.garnofen.study.Steps.idle;
+import static com.garnofen.study.Steps.laidOut;
+import static com.garnofen.study.Steps.next;
+import static com.garnofen.study.Steps.row;
+import static com.garnofen.study.Steps.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.garnofen.R;
+import com.garnofen.activity.AllCorrectIncorrectActivity;
+import com.garnofen.activity.HomeScreen;
+import com.garnofen.activity.PastExamMetrics;
+import com.garnofen.activity.PastExamMetricsDetails;
+import com.garnofen.activity.PlayQuiz;
+import com.garnofen.activity.QuestionDetails;
+import com.github.mikephil.charting.charts.LineChart;
+
+import org.eazegraph.lib.charts.PieChart;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import unnamed.AppSettings;
+import unnamed.PrefsStore;
+import unnamed.Question;
+import unnamed.QuestionOfTheDayFetchTask;
+import unnamed.QuickTenFetchTask;
+
+/** J13 Progress: a played quiz, synced from the server, in the chart, the details and the review. */
+@RunWith(RobolectricTestRunner.class)
+public class ProgressTest {
+
+    /** Logged in, plays a Quick Ten with one right, one flagged wrong and eight unanswered questions. */
+    static HomeScreen playQuickTen() {
+        guest();
+        PrefsStore.getInstance(app()).putBoolean("isUserLoggedIn", true);
+        PrefsStore.getInstance(app()).putString("userEmail", "player@mail.example");
+        new QuestionOfTheDayFetchTask(app()).execute();
+        new QuickTenFetchTask(app()).execute();
+        idle();
+        HomeScreen home = Steps.open(HomeScreen.class, null);
+        click(home.findViewById(R.id.mBtnStartQuickQuiz));
+        PlayQuiz quiz = next(home, PlayQuiz.class);
+        ArrayList<Question> questions = AppSettings.getInstance().getQuizQuestions();
+        click(row(quiz.findViewById(R.id.answerOptionList), questions.get(0).getCorrectAnswer()));
+        click(quiz.findViewById(R.id.nextQuestion));
+        click(quiz.findViewById(R.id.flagQuestionBtn));
+        click(row(quiz.findViewById(R.id.answerOptionList), questions.get(1).getOption1()));
+        for (int i = 1; i < 10; i++) {
+            click(quiz.findViewById(R.id.nextQuestion));
+        }
+        ((SweetAlertDialog) ShadowDialog.getLatestDialog()).findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        idle();
+        // The played result's details open first; then the user is back on the dashboard.
+        shadowOf(quiz).getNextStartedActivity();
+        return Steps.open(HomeScreen.class, null);
+    }
+
+    static ListView tab(AllCorrectIncorrectActivity review, int position) {
+        ViewPager pager = review.findViewById(R.id.viewPager);
+        pager.setCurrentItem(position);
+        idle();
+        return ((Fragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(position)).getView().findViewById(R.id.listview);
+    }
+
+    @Test
+    public void syncedProgressChartDetailsAndReview() {
+        HomeScreen home = playQuickTen();
+        // The stats card syncs from the server, which holds the seed result and the played one.
+        click(home.findViewById(R.id.quickquiz_card));
+        PastExamMetrics progress = next(home, PastExamMetrics.class);
+        assertEquals(1, ((LineChart) progress.findViewById(R.id.line_chart)).getData().getEntryCount());
+        assertEquals("45%", text(progress, R.id.percent_line_chart_text));
+        ViewGroup results = laidOut(progress.findViewById(R.id.steps_list_view));
+        assertEquals(2, results.getChildCount());
+        assertEquals("10%", text(results.getChildAt(0), R.id.questionPercent));
+
+        click(results.getChildAt(0));
+        PastExamMetricsDetails details = next(progress, PastExamMetricsDetails.class);
+        assertEquals("10%", text(details, R.id.exam_percent));
+        assertEquals("1", text(details, R.id.correct_score_text));
+        assertEquals("10", text(details, R.id.total_score_text));
+        assertEquals(9f, ((PieChart) details.findViewById(R.id.details_hero_chart)).getData().get(1).getValue(), 0f);
+        View category = row(details.findViewById(R.id.steps_list_view), "1 of 10 Correct");
+
+        click(category);
+        AllCorrectIncorrectActivity review = next(details, AllCorrectIncorrectActivity.class);
+        assertEquals(4, ((ViewPager) review.findViewById(R.id.viewPager)).getAdapter().getCount());
+        assertEquals(10, tab(review, 0).getCount());
+        assertEquals(1, tab(review, 1).getCount());
+        assertEquals(9, tab(review, 2).getCount());
+        ListView flagged = tab(review, 3);
+        assertEquals(1, flagged.getCount());
+
+        // The flagged question: the chosen answer red, the right one green, then through to DONE.
+        flagged.performItemClick(laidOut(flagged).getChildAt(0), 0, 0);
+        QuestionDetails question = next(review, QuestionDetails.class);
+        assertEquals("1/1", question.getSupportActionBar().getTitle().toString());
+        click(question.findViewById(R.id.explanationButton));
+        assertEquals(View.VISIBLE, question.findViewById(R.id.explanationLayout).getVisibility());
+        click(question.findViewById(R.id.nextButton));
+        assertEquals("DONE", text(question, R.id.nextButton));
+        click(question.findViewById(R.id.nextButton));
+        assertTrue(question.isFinishing());
+    }
+}
