@@ -102,7 +102,7 @@ public class ExamBuilderTest {
         assertEquals(GoPremium.class.getName(), premium.getComponent().getClassName());
 
         GoPremiumTest.buyPremium(premium);
-        assertEquals("Biochemistry", startAndPlay(builder, 3));
+        assertEquals("Biochemistry", startAndPlay(build("Biochemistry"), 3));
     }
 
     @Test
