@@ -3,7 +3,7 @@
  * A plain JDK HTTP server that keeps accounts, one-time codes and uploads in memory and serves
  * the questions, quotes and seed accounts of data.json (next to this file).
  * Start: mvn -q -o test-compile exec:java -Dexec.mainClass=com.garnofen.stub.BackendServer
- *        -Dexec.classpathScope=test -Dexec.args=8080
+ *        -Dexec.classpathScope=test [-Dstub.port=8080]
  */
 package com.garnofen.stub;
 
@@ -59,7 +59,7 @@ public class BackendServer {
     }
 
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.port", 8080);
         reset();
         new BackendServer("0.0.0.0", port);
         System.out.println("Back-end stand-in on http://127.0.0.1:" + port + " (run the app with -Dapi.url=http://127.0.0.1:" + port + ")");
