@@ -35,13 +35,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.AppSettings;
+import unnamed.BagAnswerBean;
+import unnamed.CcrnDatabase;
+import unnamed.MasterBean;
 import unnamed.PrefsStore;
 import unnamed.Question;
 import unnamed.QuestionOfTheDayFetchTask;
 import unnamed.QuickTenFetchTask;
+import unnamed.QuizResult;
+import unnamed.TestResult;
 
 /** J13 Progress: a played quiz, synced from the server, in the chart, the details and the review. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +105,8 @@ public class ProgressTest {
         assertEquals("10", text(details, R.id.total_score_text));
         assertEquals(9f, ((PieChart) details.findViewById(R.id.details_hero_chart)).getData().get(1).getValue(), 0f);
         View category = row(details.findViewById(R.id.steps_list_view), "1 of 10 Correct");
+        click(details.findViewById(R.id.home_button));
+        assertEquals(HomeScreen.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
 
         click(category);
         AllCorrectIncorrectActivity review = next(details, AllCorrectIncorrectActivity.class);
@@ -119,5 +127,50 @@ public class ProgressTest {
         assertEquals("DONE", text(question, R.id.nextButton));
         click(question.findViewById(R.id.nextButton));
         assertTrue(question.isFinishing());
+    }
+
+    static BagAnswerBean answer(String table, String questionId, String wrongOrCorrect) {
+        BagAnswerBean answer = new BagAnswerBean();
+        answer.setTestName(table);
+        answer.setQuestionId(questionId);
+        answer.setWrongOrCorrect(wrongOrCorrect);
+        answer.setFlag("0");
+        return answer;
+    }
+
+    @Test
+    public void guestMixedBagResultListsEachSubjectOfItsOwnResult() {
+        guest();
+        // A guest's saved mixed bag over two subjects, and an older result that must not mix in.
+        for (String[] played : new String[][]{{"tbl_diabetes", "tbl_diabetes"}, {"tbl_circlutation", "tbl_urinary"}}) {
+            AppSettings.getInstance().setCategories(new ArrayList<>(Arrays.asList(played)));
+            TestResult result = new TestResult();
+            result.setTestName("Mixed Bag");
+            result.setScore(50);
+            result.setCorrectAnswers(1);
+            result.setNoOfQuestion(2);
+            result.setTimeTaken(65);
+            result.setDate("1765000000");
+            QuizResult quiz = new QuizResult();
+            quiz.setTestName("Mixed Bag");
+            quiz.setScore("50");
+            MasterBean saved = new MasterBean();
+            saved.setTestResult(result);
+            saved.setBagResults(new ArrayList<>(Arrays.asList(answer(played[0], "401", "0"), answer(played[1], "1701", "1"))));
+            saved.setQuizResult(quiz);
+            saved.setAnswers(new ArrayList<>());
+            new CcrnDatabase(app()).storeAllData(saved);
+        }
+
+        HomeScreen home = Steps.open(HomeScreen.class, null);
+        click(home.findViewById(R.id.quickquiz_card));
+        PastExamMetrics progress = next(home, PastExamMetrics.class);
+        click(laidOut(progress.findViewById(R.id.steps_list_view)).getChildAt(0));
+        PastExamMetricsDetails details = next(progress, PastExamMetricsDetails.class);
+        assertEquals("01:05", text(details, R.id.exam_time));
+        ViewGroup categories = laidOut(details.findViewById(R.id.steps_list_view));
+        assertEquals(2, categories.getChildCount());
+        assertEquals("100%", text(row(categories, "Circulation"), R.id.percentText));
+        assertEquals("0 of 1 Correct", text(row(categories, "Urinary System"), R.id.scoreText));
     }
 }
