@@ -1067,7 +1067,7 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 		int glossaryCount = AppSettings.getInstance().getGlossaryCount();
 		if (glossaryCount == 0) {
 			glossary = new GlossaryBean("<p style=\"text-align: center;\"><span style=\"color: #303f9f;\"><strong>Welcome to&nbsp;"
-					+ "PMP Flashcards</strong></span></p>" + "\n<p style=\"text-align: center;\"><span style=\"color: #303f9f;\">Here you will "
+					+ "Flashcards</strong></span></p>" + "\n<p style=\"text-align: center;\"><span style=\"color: #303f9f;\">Here you will "
 					+ "see the technical term.</span></p>" + "\n<p style=\"text-align: center;\"><span style=\"color: #303f9f;\">Tap on this "
 					+ "card to see the term explanation.</span></p>", "Here you will see the explanation.", false);
 			list.add(glossary);
