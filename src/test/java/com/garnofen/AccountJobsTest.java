@@ -227,6 +227,8 @@ public class AccountJobsTest {
         assertEquals("Google", PrefsStore.getInstance(app).getString("userLoginType", ""));
 
         ChoiceActivity second = Robolectric.setupActivity(ChoiceActivity.class);
+        click(second, R.id.btn_login_fb);
+        assertNull("a cancelled Facebook sign-in stays here", next(second));
         AccessToken.setCurrentAccessToken(new AccessToken(new JSONObject()
                 .put("first_name", "Fay").put("last_name", "Lin").put("email", "fay.lin@mail.example")));
         click(second, R.id.btn_login_fb);
