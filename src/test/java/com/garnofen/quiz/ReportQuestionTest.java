@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -72,6 +73,24 @@ public class ReportQuestionTest {
         assertEquals("Option two is also right", sent.getString("comments"));
         assertEquals(question.getQuestionId(), sent.getString("questionId"));
         assertEquals(question.getQuestionText(), sent.getString("question"));
+    }
+
+    @Test
+    public void failedReportOffersRetryWhichSendsItAgain() throws Exception {
+        Screens.guest();
+        PlayQuiz quiz = QuickTenTest.start(Screens.home());
+        click(quiz.findViewById(R.id.report_issue));
+        View report = ((DialogFragment) quiz.getSupportFragmentManager().findFragmentByTag(ReportScreenFragment.TAG)).getView();
+        ((Spinner) report.findViewById(R.id.reason_spinner)).setSelection(1);
+        Screens.idle();
+        String server = System.getProperty("api.url");
+        System.setProperty("api.url", "http://127.0.0.1:9");
+        click(report.findViewById(R.id.report_submit));
+        assertTrue(Screens.text(Screens.sweet(), cn.pedant.SweetAlert.R.id.content_text).startsWith("Something went wrong."));
+        System.setProperty("api.url", server);
+        Screens.confirm();
+        assertEquals("Thanks for reporting.", Screens.text(Screens.sweet(), cn.pedant.SweetAlert.R.id.content_text));
+        assertEquals("Image missing", BackendServer.uploaded("guest@mail.example", "reportQuestion").getJSONObject(0).getString("reason"));
     }
 
     @Test
