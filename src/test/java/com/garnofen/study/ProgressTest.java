@@ -12,9 +12,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -94,6 +96,7 @@ public class ProgressTest {
         PastExamMetrics progress = next(home, PastExamMetrics.class);
         assertEquals(1, ((LineChart) progress.findViewById(R.id.line_chart)).getData().getEntryCount());
         assertEquals("45%", text(progress, R.id.percent_line_chart_text));
+        assertEquals(progress.getResources().getColor(R.color.yellow), ((TextView) progress.findViewById(R.id.percent_line_chart_text)).getCurrentTextColor());
         ViewGroup results = laidOut(progress.findViewById(R.id.steps_list_view));
         assertEquals(2, results.getChildCount());
         assertEquals("10%", text(results.getChildAt(0), R.id.questionPercent));
@@ -121,6 +124,11 @@ public class ProgressTest {
         flagged.performItemClick(laidOut(flagged).getChildAt(0), 0, 0);
         QuestionDetails question = next(review, QuestionDetails.class);
         assertEquals("1/1", question.getSupportActionBar().getTitle().toString());
+        ViewGroup options = question.findViewById(R.id.list_view);
+        String chosen = AppSettings.getInstance().getAnsweredQuestions().get(0).getQuestion();
+        String right = AppSettings.getInstance().getQuizQuestions().get(0).getCorrectAnswer();
+        assertEquals(0xFFE63854, ((ColorDrawable) row(options, chosen).getBackground()).getColor());
+        assertEquals(0xFF92C73D, ((ColorDrawable) row(options, right).getBackground()).getColor());
         click(question.findViewById(R.id.explanationButton));
         assertEquals(View.VISIBLE, question.findViewById(R.id.explanationLayout).getVisibility());
         click(question.findViewById(R.id.nextButton));

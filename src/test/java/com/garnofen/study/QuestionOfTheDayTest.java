@@ -14,6 +14,7 @@ import static com.garnofen.study.Steps.text;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garnofen.R;
@@ -84,7 +85,8 @@ public class QuestionOfTheDayTest {
         click(play.findViewById(R.id.showHideParagraph));
         assertEquals(play.getString(R.string.hide_paragraph), text(play, R.id.showHideParagraph));
         click(play.findViewById(R.id.imageName));
-        assertNotNull(play.getSupportFragmentManager().findFragmentByTag(ImageFullScreen.TAG));
+        ImageFullScreen image = (ImageFullScreen) play.getSupportFragmentManager().findFragmentByTag(ImageFullScreen.TAG);
+        assertNotNull(((ImageView) image.getView().findViewById(R.id.image_pop_up)).getDrawable());
 
         // Answered today's question leaves the dashboard; the card opens the history.
         home = Robolectric.buildActivity(HomeScreen.class).setup().get();
