@@ -339,7 +339,10 @@ public class BackendServer {
             case "sendOtp": {
                 if (email.isEmpty()) return fail("Please enter your email id.").toString();
                 if (user != null) return fail("This email id is already registered. Please login.").toString();
-                String otp = String.valueOf(100000 + random.nextInt(900000));
+                String otp;
+                do {
+                    otp = String.valueOf(100000 + random.nextInt(900000));
+                } while (otp.equals(otps.get(email.toLowerCase())));
                 otps.put(email.toLowerCase(), otp);
                 System.out.println("OTP for " + email + ": " + otp);
                 return ok("An OTP has been sent to " + email + ".").toString();
