@@ -82,7 +82,7 @@ public class GlossaryAdapter extends RecyclerView.Adapter {
     }
 
     @Subscribe
-    public void onGlossaryClicked(final GlossaryClick item) {
+    public void onGlossaryClicked(final ListSlot item) {
         GlossaryAnimator.animateToggle(context, titleBoxes[item.getIndex()], explainBoxes[item.getIndex()], item.isEnabled(), item.getIndex());
     }
 
@@ -112,7 +112,7 @@ public class GlossaryAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            GlossaryClick glossaryClick = new GlossaryClick();
+            ListSlot glossaryClick = new ListSlot();
             glossaryClick.setIndex(this.getAdapterPosition());
 
             // GlossaryActivity.isLoaded is one static toggle for all rows. Each click flips it, so
