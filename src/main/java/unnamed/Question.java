@@ -23,7 +23,6 @@ public class Question {
     private String paragraph;
     private String referenceLink;
     private String referenceTitle;
-    private String hint;
     private String flagStatus = "0";
     private boolean shown;
     private boolean answered;
@@ -127,10 +126,6 @@ public class Question {
 
     public String getReferenceTitle() {
         return referenceTitle;
-    }
-
-    public String getHint() {
-        return hint;
     }
 
     /**

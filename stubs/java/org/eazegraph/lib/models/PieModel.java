@@ -2,21 +2,15 @@
 package org.eazegraph.lib.models;
 
 /**
- * One slice of a pie chart: a label, a value and a colour.
+ * One slice of a pie chart: its value and colour (the label is not drawn).
  */
 public class PieModel {
-    private final String legendLabel;
     private final float value;
     private final int color;
 
     public PieModel(String legendLabel, float value, int color) {
-        this.legendLabel = legendLabel;
         this.value = value;
         this.color = color;
-    }
-
-    public String getLegendLabel() {
-        return legendLabel;
     }
 
     public float getValue() {

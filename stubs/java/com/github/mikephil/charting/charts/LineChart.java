@@ -107,18 +107,14 @@ public class LineChart extends View {
             float ax = axis == axisLeft ? pad : pad + w;
             if (axis.isDrawAxisLineEnabled()) canvas.drawLine(ax, pad, ax, pad + h, paint);
             if (axis.isDrawGridLinesEnabled()) canvas.drawLine(pad, pad + h / 2, pad + w, pad + h / 2, paint);
-            if (axis.isDrawLabelsEnabled()) {
-                canvas.drawText(String.valueOf(yMax), ax, pad, paint);
-                canvas.drawText(String.valueOf(yMin), ax, pad + h, paint);
-            }
+            canvas.drawText(String.valueOf(yMax), ax, pad, paint);
+            canvas.drawText(String.valueOf(yMin), ax, pad + h, paint);
         }
         if (xAxis.isEnabled()) {
             if (xAxis.isDrawAxisLineEnabled()) canvas.drawLine(pad, pad + h, pad + w, pad + h, paint);
             if (xAxis.isDrawGridLinesEnabled()) canvas.drawLine(pad + w / 2, pad, pad + w / 2, pad + h, paint);
-            if (xAxis.isDrawLabelsEnabled()) {
-                canvas.drawText(String.valueOf(xMin), pad, pad + h + 30f, paint);
-                canvas.drawText(String.valueOf(xMax), pad + w, pad + h + 30f, paint);
-            }
+            canvas.drawText(String.valueOf(xMin), pad, pad + h + 30f, paint);
+            canvas.drawText(String.valueOf(xMax), pad + w, pad + h + 30f, paint);
         }
         for (ILineDataSet set : data.getDataSets()) {
             int count = (int) Math.ceil(set.getEntryCount() * phaseX);

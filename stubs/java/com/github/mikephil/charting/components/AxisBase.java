@@ -2,12 +2,11 @@
 package com.github.mikephil.charting.components;
 
 /**
- * An axis: its grid lines, axis line and labels can each be switched off.
+ * An axis: its grid lines and axis line can each be switched off.
  */
 public abstract class AxisBase extends ComponentBase {
     protected boolean drawGridLines = true;
     protected boolean drawAxisLine = true;
-    protected boolean drawLabels = true;
 
     public void setDrawGridLines(boolean enabled) {
         drawGridLines = enabled;
@@ -23,13 +22,5 @@ public abstract class AxisBase extends ComponentBase {
 
     public boolean isDrawAxisLineEnabled() {
         return drawAxisLine;
-    }
-
-    public void setDrawLabels(boolean enabled) {
-        drawLabels = enabled;
-    }
-
-    public boolean isDrawLabelsEnabled() {
-        return drawLabels;
     }
 }
