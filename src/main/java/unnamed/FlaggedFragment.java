@@ -1,64 +1,22 @@
 package unnamed;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ListView;
-
-import com.garnofen.R;
-import com.garnofen.activity.QuestionDetails;
+import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Review tab of the flagged entries; a row opens QuestionDetails on that question.
  */
-public class FlaggedFragment extends BaseFragment implements AdapterView.OnItemClickListener {
+public class FlaggedFragment extends IncorrectFragment {
 
-    private CcrnDatabase groupHelper;
-    private ArrayList<QuestionEntry> records, shownRecords;
-    private ArrayList<Question> groups;
-    private ListView listView;
-    private AnswerListAdapter adapter;
-
+    /** The notes hold the flag column; "1" marks a flagged question. */
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_results_filter_pending, container, false);
-
-        listView = (ListView)rootView.findViewById(R.id.listview);
-        groupHelper = new CcrnDatabase(getContext());
-
-        records = AppSettings.getInstance().getPendingQuestions();
-
-        shownRecords = new ArrayList<>();
-        for (int j=0; j<records.size(); j++){
-            // The notes hold the flag column; "1" marks a flagged question.
-            if("1".equals(records.get(j).getNotes())){
-                shownRecords.add(records.get(j));
-            }
-        }
-
-        adapter = new AnswerListAdapter(getContext(), shownRecords);
-        listView.setAdapter(adapter);
-        listView.setOnItemClickListener(this);
-
-        if(shownRecords.size()!=0) {
-            groups = groupHelper.fetchQuestionsForResults(shownRecords);
-        }
-
-        return rootView;
+    protected boolean shows(QuestionEntry record) {
+        return "1".equals(record.getNotes());
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        AppSettings.getInstance().setQuizQuestions(groups);
-        AppSettings.getInstance().setAnsweredQuestions(shownRecords);
-        AppSettings.getInstance().setPendingHash(shownRecords.get(position).getCorrectAnswer());
-
-        Intent i = new Intent(getActivity(), QuestionDetails.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(i);
+    protected BaseAdapter adapterFor(ArrayList<QuestionEntry> shown) {
+        return new AnswerListAdapter(getContext(), shown);
     }
 }

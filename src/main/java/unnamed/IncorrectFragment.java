@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.garnofen.R;
@@ -22,7 +23,6 @@ public class IncorrectFragment extends BaseFragment implements AdapterView.OnIte
     private ArrayList<QuestionEntry> records, shownRecords;
     private ArrayList<Question> groups;
     private ListView listView;
-    private WrongAnswersAdapter adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -35,14 +35,12 @@ public class IncorrectFragment extends BaseFragment implements AdapterView.OnIte
 
         shownRecords = new ArrayList<>();
         for (int j=0; j<records.size(); j++){
-            // Option "1" marks a wrong answer.
-            if("1".equals(records.get(j).getOption())){
+            if(shows(records.get(j))){
                 shownRecords.add(records.get(j));
             }
         }
 
-        adapter = new WrongAnswersAdapter(getContext(), shownRecords);
-        listView.setAdapter(adapter);
+        listView.setAdapter(adapterFor(shownRecords));
         listView.setOnItemClickListener(this);
 
         if(shownRecords.size()!=0) {
@@ -50,6 +48,15 @@ public class IncorrectFragment extends BaseFragment implements AdapterView.OnIte
         }
 
         return rootView;
+    }
+
+    /** Option "1" marks a wrong answer. */
+    protected boolean shows(QuestionEntry record) {
+        return "1".equals(record.getOption());
+    }
+
+    protected BaseAdapter adapterFor(ArrayList<QuestionEntry> shown) {
+        return new WrongAnswersAdapter(getContext(), shown);
     }
 
     @Override
