@@ -238,11 +238,10 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
         }
         if (currentIndex == 0) {
             mPreviousQuestion.setVisibility(View.INVISIBLE);
-        } else {
-            // Any step back leaves the last position, so the button returns to "NEXT".
-            mNextQuestion.setText("NEXT");
-            mNextQuestion.setTextColor(context.getResources().getColor(R.color.blue_link_color));
         }
+        // Any step back leaves the last position, so the button returns to "NEXT".
+        mNextQuestion.setText("NEXT");
+        mNextQuestion.setTextColor(context.getResources().getColor(R.color.blue_link_color));
         // Handle Flag
         updateFlagState(currentQuestion);
         markQuestionShown(currentQuestion);
@@ -355,14 +354,11 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
                 mAnswerOptionList.setAdapter(optionAdapter);
             }
 
-            if (currentIndex == 0) {
-                mPreviousQuestion.setVisibility(View.INVISIBLE);
-            } else if ((currentIndex + 1) == questionCount) {
-                mPreviousQuestion.setVisibility(View.VISIBLE);
+            mPreviousQuestion.setVisibility(currentIndex == 0 ? View.INVISIBLE : View.VISIBLE);
+            if ((currentIndex + 1) == questionCount) {
                 mNextQuestion.setText("DONE");
                 mNextQuestion.setTextColor(context.getResources().getColor(R.color.main_orange));
             } else {
-                mPreviousQuestion.setVisibility(View.VISIBLE);
                 mNextQuestion.setText("NEXT");
                 mNextQuestion.setTextColor(context.getResources().getColor(R.color.blue_link_color));
             }

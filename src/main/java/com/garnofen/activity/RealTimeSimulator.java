@@ -614,10 +614,9 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
 
         if (currentIndex == 0) {
             mPreviousQuestion.setVisibility(View.INVISIBLE);
-        } else {
-            mNextQuestion.setText("NEXT");
-            mNextQuestion.setTextColor(context.getResources().getColor(R.color.Yellow));
         }
+        mNextQuestion.setText("NEXT");
+        mNextQuestion.setTextColor(context.getResources().getColor(R.color.Yellow));
         updateFlagState(currentQuestion);
         markAsViewed(currentQuestion);
         updateProgress();
@@ -660,14 +659,11 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
                 }
                 // Sets the button states for any index, since this method also serves jumps from
                 // ViewAll.
-                if (currentIndex == 0) {
-                    mPreviousQuestion.setVisibility(View.INVISIBLE);
-                } else if (currentIndex + 1 == totalQuestions) {
-                    mPreviousQuestion.setVisibility(View.VISIBLE);
+                mPreviousQuestion.setVisibility(currentIndex == 0 ? View.INVISIBLE : View.VISIBLE);
+                if (currentIndex + 1 == totalQuestions) {
                     mNextQuestion.setText("DONE");
                     mNextQuestion.setTextColor(context.getResources().getColor(R.color.colorAccent));
                 } else {
-                    mPreviousQuestion.setVisibility(View.VISIBLE);
                     mNextQuestion.setText("NEXT");
                     mNextQuestion.setTextColor(context.getResources().getColor(R.color.Yellow));
                 }

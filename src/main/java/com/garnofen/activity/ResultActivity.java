@@ -53,9 +53,9 @@ public class ResultActivity extends BaseActivity {
         homeButton = findViewById(R.id.button_home);
         homeButton.setBackground(AppUtils.createRoundedDrawable(context,context.getResources().getColor(R.color.colorAccent)));
         // Integer percent, truncated. For example, 7 of 10 gives 70 (PASS) and 13 of 19 gives 68
-        // (FAIL). Passing needs 70 or more.
+        // (FAIL). Passing needs the percentage saved in Settings (70 until one is saved) or more.
         score = (correctCount*100)/totalCount;
-        if(score>=70){
+        if(score>=PrefsStore.getInstance(context).getInt("actualPercentage", 70)){
             statusText.setText("PASS");
         }
         else {

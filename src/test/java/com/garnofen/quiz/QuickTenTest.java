@@ -115,10 +115,17 @@ public class QuickTenTest {
     }
 
     @Test
-    public void exhaustedPoolOffersPremiumToFreeAndRestartsForPaid() {
+    public void lastQuestionOfThePoolEndsWithDoneThenFreeIsOfferedPremiumAndPaidRestarts() {
         Screens.guest();
-        new CcrnDatabase(app()).getWritableDatabase().execSQL("UPDATE tbl_quickten SET Used = 'Y'");
+        new CcrnDatabase(app()).getWritableDatabase().execSQL("UPDATE tbl_quickten SET Used = 'Y' WHERE ID <> (SELECT MIN(ID) FROM tbl_quickten)");
         HomeScreen home = Screens.home();
+        PlayQuiz quiz = start(home);
+        assertEquals("1/1", text(quiz, R.id.totalQuestion));
+        assertEquals("DONE", text(quiz, R.id.nextQuestion));
+        answer(quiz, AppSettings.getInstance().getQuizQuestions().get(0).getCorrectAnswer());
+        click(quiz.findViewById(R.id.nextQuestion));
+        assertEquals(PastExamMetricsDetails.class.getName(), shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
+
         click(home.findViewById(R.id.mBtnStartQuickQuiz));
         assertEquals("Upgrade to Premium", Screens.text(Screens.sweet(), cn.pedant.SweetAlert.R.id.title_text));
         Screens.confirm();

@@ -39,16 +39,19 @@ public class ResultTest {
     public void resultShowsScoreCountsThePlayAndThePromptLeadsToHelpOrTheStore() {
         Screens.guest();
         PrefsStore.getInstance(app()).putInt("QUICK_PLAYED_COUNT", 1);
+        PrefsStore.getInstance(app()).putInt("actualPercentage", 55);
         PlayQuiz quiz = QuickTenTest.start(Screens.home());
         ArrayList<Question> questions = AppSettings.getInstance().getQuizQuestions();
         for (int i = 0; i < 10; i++) {
-            QuickTenTest.answer(quiz, questions.get(i).getCorrectAnswer());
+            Question q = questions.get(i);
+            QuickTenTest.answer(quiz, i < 6 ? q.getCorrectAnswer() : q.getOption1().equals(q.getCorrectAnswer()) ? q.getOption2() : q.getOption1());
             click(quiz.findViewById(R.id.nextQuestion));
         }
         PastExamMetricsDetails details = Screens.next(quiz, PastExamMetricsDetails.class);
         click(details.findViewById(R.id.home_button));
         ResultActivity result = Screens.next(details, ResultActivity.class);
-        assertEquals("100 %", text(result, R.id.percent_scored));
+        // 6 of 10 passes against the saved 55, not the default 70.
+        assertEquals("60 %", text(result, R.id.percent_scored));
         assertEquals("PASS", text(result, R.id.txt_messageforstatus));
         assertEquals(2, PrefsStore.getInstance(app()).getInt("QUICK_PLAYED_COUNT", 0));
         assertEquals(2, PrefsStore.getInstance(app()).getInt("TOTAL_PLAYED_COUNT", 0));
