@@ -110,7 +110,8 @@ public class SettingsTest {
     public void percentageOutsideZeroToHundredIsRefused() {
         Settings settings = openSettings();
         EditText input = settings.findViewById(R.id.percentage_input);
-        for (String value : new String[]{"101", "-1"}) {
+        // An 11-digit entry is cut to 3 digits by the field, so it is refused and doesn't crash the save.
+        for (String value : new String[]{"101", "12345678901"}) {
             input.setText(value);
             settings.findViewById(R.id.save_percentage).performClick();
             idle();
