@@ -211,6 +211,8 @@ public class AccountJobsTest {
 
     @Test
     public void j6GoogleAndFacebookSignInLogInOnTheServer() throws Exception {
+        // Backing out of the chooser fails, though an account is on the device.
+        GoogleSignIn.setAccount(new GoogleSignInAccount("Gil Moss", "gil@mail.example"));
         ChoiceActivity choice = Robolectric.setupActivity(ChoiceActivity.class);
         click(choice, R.id.btn_google_login);
         Intent signIn = next(choice);
@@ -219,7 +221,6 @@ public class AccountJobsTest {
         assertEquals("SignIn Failed ...", ShadowToast.getTextOfLatestToast());
         assertFalse(pref("isUserLoggedIn"));
 
-        GoogleSignIn.setAccount(new GoogleSignInAccount("Gil Moss", "gil@mail.example"));
         click(choice, R.id.btn_google_login);
         shadowOf(choice).receiveResult(next(choice), Activity.RESULT_OK, new Intent());
         idle();

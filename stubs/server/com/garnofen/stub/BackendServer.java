@@ -61,7 +61,7 @@ public class BackendServer {
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.port", 8080);
         reset();
-        new BackendServer("0.0.0.0", port);
+        new BackendServer("127.0.0.1", port);
         System.out.println("Back-end stand-in on http://127.0.0.1:" + port + " (run the app with -Dapi.url=http://127.0.0.1:" + port + ")");
     }
 
@@ -88,9 +88,24 @@ public class BackendServer {
             users.put(seed.getString("emailId").toLowerCase(), seed);
             JSONArray results = seed.optJSONArray("results");
             for (int j = 0; results != null && j < results.length(); j++) {
-                addRow(seed.getString("emailId"), "tbl_result", results.getJSONObject(j));
+                seedResult(seed.getString("emailId"), addRow(seed.getString("emailId"), "tbl_result", results.getJSONObject(j)));
             }
         }
+    }
+
+    /** The answers and the quiz-taken row of a seed result, stored as an uploaded result's are. */
+    private static void seedResult(String email, JSONObject result) throws Exception {
+        List<JSONObject> questions = allQuestions();
+        int correct = result.optInt("Correct_Ans");
+        for (int i = 0; i < result.optInt("noOfQuestion"); i++) {
+            JSONObject question = questions.get(i);
+            addBagRow(new JSONObject().put("TestName", result.getString("TestName")).put("QuestionId", question.getString("ID"))
+                    .put("WrongOrCorrect", i < correct ? "0" : "1").put("SelectedAnswer", question.getString(i < correct ? "Answer" : "Option1")),
+                    email, false, result.getString("ID"));
+        }
+        Date played = new Date(result.optLong("date") * 1000);
+        addQuizTaken(new JSONObject().put("TestName", result.getString("TestName")).put("Score", result.getString("Score"))
+                .put("Time", new SimpleDateFormat("hh:mm a").format(played)).put("date", new SimpleDateFormat("dd/MM/yy").format(played)), email);
     }
 
     /** Serves the question with this ID as today's question until the next reset. */
@@ -276,7 +291,7 @@ public class BackendServer {
             JSONObject question = questions.getJSONObject(i);
             JSONObject row = new JSONObject();
             for (String key : keys) row.put(key, question.optString(key));
-            rows.put(row.put("Used", "N").put("reviewed", "1"));
+            rows.put(row.put("Used", "N").put("reviewed", question.optString("reviewed", "1")));
         }
         return rows;
     }

@@ -24,8 +24,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import unnamed.PrefsStore;
+import unnamed.QuickTenFetchTask;
 
-/** J19: each row opens its page or the store once, is remembered and disabled. */
+/** J19: each row opens its page or the store once, is remembered and disabled; rating unlocks the locked Quick Ten questions. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockMorePracticeTest {
 
@@ -37,6 +38,9 @@ public class UnlockMorePracticeTest {
     public void rowsOpenOnceAndAreRemembered() {
         TestServer.start();
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+        PrefsStore.getInstance(RuntimeEnvironment.getApplication()).putBoolean("isUserContinueWithout", true);
+        new QuickTenFetchTask(RuntimeEnvironment.getApplication()).execute();
+        assertEquals("46", text(HomeDrawer.home(), R.id.quiz_remaining_count));
         UnlockMorePractice unlock = HomeDrawer.open(R.id.nav_unlock_more_practice, UnlockMorePractice.class);
 
         int[][] rows = {{R.id.twitter, R.id.twitter_available}, {R.id.facebook_mention, R.id.facebook_mention_available},
@@ -61,6 +65,7 @@ public class UnlockMorePracticeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(PrefsStore.getInstance(RuntimeEnvironment.getApplication()).getBoolean("RATE_US", false));
         assertEquals("Thank You!", text(unlock, R.id.rate_us_available));
+        assertEquals("51", text(HomeDrawer.home(), R.id.quiz_remaining_count));
 
         // remembered on the next visit
         UnlockMorePractice next = HomeDrawer.open(R.id.nav_unlock_more_practice, UnlockMorePractice.class);

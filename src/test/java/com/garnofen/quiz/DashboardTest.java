@@ -75,8 +75,8 @@ public class DashboardTest {
         assertEquals("Dashboard", home.getSupportActionBar().getTitle().toString());
         assertEquals("0", text(home, R.id.quiz_correct_count));
         assertEquals("0", text(home, R.id.quiz_attempted_count));
-        assertEquals("51", text(home, R.id.quiz_remaining_count));
-        assertEquals(51, ((ProgressBar) home.findViewById(R.id.progressBar)).getMax());
+        assertEquals("46", text(home, R.id.quiz_remaining_count));
+        assertEquals(46, ((ProgressBar) home.findViewById(R.id.progressBar)).getMax());
         assertEquals(View.VISIBLE, home.findViewById(R.id.mNoDataAvailable).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.averageScoreText).getVisibility());
 

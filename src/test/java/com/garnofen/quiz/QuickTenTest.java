@@ -110,7 +110,8 @@ public class QuickTenTest {
         JSONObject uploaded = BackendServer.uploaded("player@mail.example", "tbl_result").getJSONObject(1);
         assertEquals("Quick Ten", uploaded.getString("TestName"));
         assertEquals("1", uploaded.getString("Correct_Ans"));
-        assertEquals(10, BackendServer.uploaded("player@mail.example", "tbl_questionBag").length());
+        // The seed result's ten answers, then the played ten.
+        assertEquals(20, BackendServer.uploaded("player@mail.example", "tbl_questionBag").length());
         assertEquals(0, PrefsStore.getInstance(app()).getInt("RIGHT_ANSWER_COUNT", -1));
     }
 
@@ -134,7 +135,7 @@ public class QuickTenTest {
         GoPremiumTest.buyPremium(new Intent());
         start(home);
         assertEquals(10, AppSettings.getInstance().getQuizQuestions().size());
-        assertEquals(41, new CcrnDatabase(app()).countUnusedQuickTen());
+        assertEquals(36, new CcrnDatabase(app()).countUnusedQuickTen());
     }
 
     @Test
@@ -146,7 +147,7 @@ public class QuickTenTest {
         assertTrue(Screens.text(Screens.sweet(), cn.pedant.SweetAlert.R.id.content_text).startsWith("Are you sure you want to quit?"));
         Screens.confirm();
         assertTrue(quiz.isFinishing());
-        assertEquals(51, new CcrnDatabase(app()).countUnusedQuickTen());
+        assertEquals(46, new CcrnDatabase(app()).countUnusedQuickTen());
 
         quiz = start(home);
         for (int i = 0; i < 9; i++) {
@@ -158,6 +159,6 @@ public class QuickTenTest {
         Screens.confirm();
         assertEquals(HomeScreen.class.getName(), shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, new CcrnDatabase(app()).getLastResultId());
-        assertEquals(51, new CcrnDatabase(app()).countUnusedQuickTen());
+        assertEquals(46, new CcrnDatabase(app()).countUnusedQuickTen());
     }
 }

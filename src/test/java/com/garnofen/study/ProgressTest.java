@@ -2,6 +2,8 @@ package com.garnofen.study;
 
 import static com.garnofen.study.Steps.app;
 import static com.garnofen.study.Steps.click;
+import static com.garnofen.study.Steps.drawn;
+import static com.garnofen.study.Steps.drawnTexts;
 import static com.garnofen.study.Steps.guest;
 import static com.garnofen.study.Steps.idle;
 import static com.garnofen.study.Steps.laidOut;
@@ -28,9 +30,7 @@ import com.garnofen.activity.PastExamMetrics;
 import com.garnofen.activity.PastExamMetricsDetails;
 import com.garnofen.activity.PlayQuiz;
 import com.garnofen.activity.QuestionDetails;
-import com.github.mikephil.charting.charts.LineChart;
 
-import org.eazegraph.lib.charts.PieChart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -91,22 +91,27 @@ public class ProgressTest {
     @Test
     public void syncedProgressChartDetailsAndReview() {
         HomeScreen home = playQuickTen();
-        // The stats card syncs from the server, which holds the seed result and the played one.
+        // The stats card syncs from the server, which holds the seed result and the played one: both in the chart.
         click(home.findViewById(R.id.quickquiz_card));
         PastExamMetrics progress = next(home, PastExamMetrics.class);
-        assertEquals(1, ((LineChart) progress.findViewById(R.id.line_chart)).getData().getEntryCount());
+        assertTrue(drawnTexts(progress.findViewById(R.id.line_chart)).containsAll(Arrays.asList("80%", "10%")));
         assertEquals("45%", text(progress, R.id.percent_line_chart_text));
         assertEquals(progress.getResources().getColor(R.color.yellow), ((TextView) progress.findViewById(R.id.percent_line_chart_text)).getCurrentTextColor());
         ViewGroup results = laidOut(progress.findViewById(R.id.steps_list_view));
         assertEquals(2, results.getChildCount());
         assertEquals("10%", text(results.getChildAt(0), R.id.questionPercent));
 
+        // The synced seed result opens with its category, as the played one does.
+        click(results.getChildAt(1));
+        row(next(progress, PastExamMetricsDetails.class).findViewById(R.id.steps_list_view), "8 of 10 Correct");
+
         click(results.getChildAt(0));
         PastExamMetricsDetails details = next(progress, PastExamMetricsDetails.class);
         assertEquals("10%", text(details, R.id.exam_percent));
         assertEquals("1", text(details, R.id.correct_score_text));
         assertEquals("10", text(details, R.id.total_score_text));
-        assertEquals(9f, ((PieChart) details.findViewById(R.id.details_hero_chart)).getData().get(1).getValue(), 0f);
+        // The wrong nine of ten take nine tenths of the pie.
+        assertEquals(324f, drawn(details.findViewById(R.id.details_hero_chart)).getDrawnArc(1).sweepAngle, 0.01f);
         View category = row(details.findViewById(R.id.steps_list_view), "1 of 10 Correct");
         click(details.findViewById(R.id.home_button));
         assertEquals(HomeScreen.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());

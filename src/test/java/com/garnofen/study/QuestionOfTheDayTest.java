@@ -25,7 +25,6 @@ import com.garnofen.activity.QuestionOfTheDayHistory;
 import com.garnofen.fragment.ImageFullScreen;
 import com.garnofen.stub.BackendServer;
 
-import org.eazegraph.lib.charts.PieChart;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,7 +97,7 @@ public class QuestionOfTheDayTest {
         assertEquals("1", text(history, R.id.wrong_question));
         assertEquals("1", text(history, R.id.total_question));
         assertEquals("100%", text(history, R.id.wrong_percentage));
-        assertEquals(3, ((PieChart) history.findViewById(R.id.pie_chart)).getData().size());
+        assertEquals(3, Steps.drawn(history.findViewById(R.id.pie_chart)).getArcPaintHistoryCount());
 
         click(laidOut(history.findViewById(R.id.question_of_the_day_recycler)).getChildAt(0));
         QuestionOfTheDayDetails details = next(history, QuestionOfTheDayDetails.class);

@@ -8,7 +8,8 @@ import com.google.android.gms.tasks.Task;
 
 /**
  * Stand-in for Google Sign-In (not served here). No Google account is on this machine: the one
- * who signs in is set with {@link #setAccount}; without one, sign-in fails as when cancelled.
+ * who signs in is set with {@link #setAccount}. Without one, or when the chooser returns no result
+ * (cancelled), sign-in fails.
  */
 public class GoogleSignIn {
     private static GoogleSignInAccount account;
@@ -22,6 +23,6 @@ public class GoogleSignIn {
     }
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
-        return new Task<>(account, account == null ? new ApiException(12501) : null);
+        return new Task<>(account, account == null || data == null ? new ApiException(12501) : null);
     }
 }
