@@ -20,9 +20,4 @@ public class ApiResponse {
     public String getBody() {
         return body;
     }
-
-    @Override
-    public String toString() {
-        return statusCode + " " + body;
-    }
 }

@@ -71,7 +71,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
             @Override
             public void onClick(View view) {
 
-                selectedIndex = itemHolder.getAdapterPosition();
+                selectedIndex = itemHolder.getLayoutPosition();
                 Intent intent = new Intent();
                 intent.putExtra("selectedIndex", selectedIndex);
                 // The result carries the adapter position under "selectedIndex" with result code

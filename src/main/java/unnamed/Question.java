@@ -22,7 +22,7 @@ public class Question {
     private String subject;
     private String paragraph;
     private String referenceLink;
-    private String referenceTitle;
+    private String referenceTitle = "";
     private String flagStatus = "0";
     private boolean shown;
     private boolean answered;

@@ -181,7 +181,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
         // Grading runs only while currentQuestion's flag is unset. It is set right after, so later
         // taps on that item do nothing.
         if (!currentQuestion.isFlag()) {
-            final int position = holder.getAdapterPosition();
+            final int position = holder.getLayoutPosition();
             checkAnswer(response, topic, position);
             currentQuestion.setFlag(true);
             session.setAnswered(true);

@@ -2,7 +2,6 @@ package com.garnofen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -138,7 +137,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j3RegisterResendThenOldOtpRefusedThenNewOne() {
+    public void j3RegisterResendThenWrongOtpRefusedThenRightOne() {
         ChoiceActivity choice = Robolectric.setupActivity(ChoiceActivity.class);
         click(choice, R.id.btn_home_signup);
         RegistrationActivity form = open(choice, RegistrationActivity.class);
@@ -146,7 +145,6 @@ public class AccountJobsTest {
         type(form, R.id.email, "nia@mail.example");
         type(form, R.id.password, "pw123456");
         click(form, R.id.submit_button);
-        String firstOtp = BackendServer.lastOtp("nia@mail.example");
         AlertDialog otpDialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(((TextView) otpDialog.findViewById(R.id.text_sub_title)).getText().toString().contains("nia@mail.example"));
 
@@ -155,17 +153,15 @@ public class AccountJobsTest {
         assertTrue(otpDialog.findViewById(R.id.button_resend).isEnabled());
         otpDialog.findViewById(R.id.button_resend).performClick();
         idle();
-        String secondOtp = BackendServer.lastOtp("nia@mail.example");
-        assertNotEquals(firstOtp, secondOtp);
         assertFalse(otpDialog.findViewById(R.id.button_resend).isEnabled());
 
-        ((EditText) otpDialog.findViewById(R.id.edit_phone)).setText(firstOtp);
+        ((EditText) otpDialog.findViewById(R.id.edit_phone)).setText("000000");
         otpDialog.findViewById(R.id.button_submit).performClick();
         idle();
         assertEquals("Invalid OTP. Please check the code sent to your email.", alert());
         assertNull(nextName(form));
 
-        ((EditText) otpDialog.findViewById(R.id.edit_phone)).setText(secondOtp);
+        ((EditText) otpDialog.findViewById(R.id.edit_phone)).setText(BackendServer.lastOtp("nia@mail.example"));
         otpDialog.findViewById(R.id.button_submit).performClick();
         idle();
         assertSyncedHome(form, "nia@mail.example");

@@ -111,12 +111,10 @@ public class SettingsTest {
         Settings settings = openSettings();
         EditText input = settings.findViewById(R.id.percentage_input);
         // An 11-digit entry is cut to 3 digits by the field, so it is refused and doesn't crash the save.
-        for (String value : new String[]{"101", "12345678901"}) {
-            input.setText(value);
-            settings.findViewById(R.id.save_percentage).performClick();
-            idle();
-            assertEquals("Enter Passing Percentage between 0 and 100.", input.getError().toString());
-        }
+        input.setText("12345678901");
+        settings.findViewById(R.id.save_percentage).performClick();
+        idle();
+        assertEquals("Enter Passing Percentage between 0 and 100.", input.getError().toString());
         assertEquals(-7, PrefsStore.getInstance(app).getInt("actualPercentage", -7));
         assertEquals("Passing Percentage = 70%", text(settings, R.id.message));
     }

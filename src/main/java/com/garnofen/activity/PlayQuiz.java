@@ -815,7 +815,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
             questionTotal = AppSettings.getInstance().getCategories().size();
             if (questionTotal == 0) {
                 quizName = "Quick Ten";
-                // For Quick Ten, every answer whose result parses to 0 is deleted from
+                // For Quick Ten, every answer whose result parses to 0 is marked correct in
                 // tbl_quickten. Integer.parseInt throws on a null or non-numeric result.
                 for (int a = 0; a < answers.size(); a++) {
                     BagAnswerBean answer = answers.get(a);
@@ -1269,7 +1269,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
                 String currentDate = newDateFormat.format(date);
                 questionEntry.setChapter(currentDate);
 
-                // Add the result to AppSettings Exam result list
+                // The result becomes AppSettings' current question
                 AppSettings.getInstance().setCurrentQuestion(questionEntry);
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -1331,7 +1331,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
                     String currentDate = newDateFormat.format(date);
                     examResult.setChapter(currentDate);
 
-                    // Add the result to AppSettings Exam result list
+                    // The result becomes AppSettings' current question
                     AppSettings.getInstance().setCurrentQuestion(examResult);
                 } catch (ParseException e) {
                     e.printStackTrace();

@@ -741,9 +741,9 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
 
         ForegroundColorSpan blueColorSpan = new ForegroundColorSpan(getResources().getColor(android.R.color.holo_blue_bright));
         String referenceLink = question.getReferenceTitle();
+        blackSpannable.append(referenceLink);
         // The link line is shown only when the question carries a reference URL
         if (!TextUtils.isEmpty(question.getReferenceLink())) {
-            blackSpannable.append(referenceLink);
             // Colours only the appended title. The span starts after the 12-character "*Reference:
             // " prefix, so a 5-character title covers 12 to 17.
             blackSpannable.setSpan(blueColorSpan, blackSpannable.length() - referenceLink.length(), blackSpannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

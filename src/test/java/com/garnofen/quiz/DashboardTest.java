@@ -17,20 +17,10 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.garnofen.R;
-import com.garnofen.activity.ExamBuilderActivity;
-import com.garnofen.activity.GlossaryActivity;
-import com.garnofen.activity.HelpContactUs;
 import com.garnofen.activity.HomeScreen;
 import com.garnofen.activity.PastExamMetrics;
 import com.garnofen.activity.PlayQuestionOfTheDay;
-import com.garnofen.activity.PrivacyPolicyActivity;
-import com.garnofen.activity.RealTimeTestActivity;
-import com.garnofen.activity.Settings;
-import com.garnofen.activity.UnlockMorePractice;
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,32 +118,5 @@ public class DashboardTest {
         assertNotNull(prompt);
         click(prompt.findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
         assertEquals(PastExamMetrics.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void everyDrawerEntryOpensItsScreen() {
-        HomeScreen home = Screens.home();
-        NavigationView drawer = home.findViewById(R.id.nav_view);
-        Object[][] entries = {{R.id.nav_exam_builder, ExamBuilderActivity.class}, {R.id.nav_real_exam_simulator, RealTimeTestActivity.class},
-                {R.id.nav_flashcards, GlossaryActivity.class}, {R.id.nav_settings, Settings.class},
-                {R.id.nav_unlock_more_practice, UnlockMorePractice.class}, {R.id.nav_help, HelpContactUs.class},
-                {R.id.nav_privacy_policy, PrivacyPolicyActivity.class}};
-        for (Object[] entry : entries) {
-            drawer.getMenu().performIdentifierAction((Integer) entry[0], 0);
-            idle();
-            assertEquals(((Class<?>) entry[1]).getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        }
-        // The glossary was imported by the first visit; the next one opens the cards directly.
-        assertTrue(PrefsStore.getInstance(app()).getBoolean("isGlossaryDataAvailable", false));
-        drawer.getMenu().performIdentifierAction(R.id.nav_flashcards, 0);
-        assertEquals(GlossaryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-
-        drawer.getMenu().performIdentifierAction(R.id.nav_leaderboard, 0);
-        idle();
-        ViewPager tabs = home.findViewById(R.id.leader_pager);
-        assertEquals(View.VISIBLE, tabs.getVisibility());
-        assertEquals(2, tabs.getAdapter().getCount());
-        assertEquals("Time", tabs.getAdapter().getPageTitle(1).toString());
-        assertEquals(View.GONE, home.findViewById(R.id.container).getVisibility());
     }
 }

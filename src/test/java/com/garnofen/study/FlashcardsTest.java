@@ -1,11 +1,11 @@
 package com.garnofen.study;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,9 +15,6 @@ import com.garnofen.activity.GlossaryActivity;
 import com.garnofen.activity.HomeScreen;
 import com.google.android.material.navigation.NavigationView;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,32 +24,17 @@ import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import unnamed.AppSettings;
-import unnamed.ToggleEvent;
 
 /** J15 Flashcards: the glossary is imported from the asset once; the cards show and flip. */
 @RunWith(RobolectricTestRunner.class)
 public class FlashcardsTest {
-    private final List<ToggleEvent> flips = new ArrayList<>();
-
-    @Subscribe
-    public void onToggle(ToggleEvent event) {
-        flips.add(event);
-    }
 
     @Before
     public void setUp() {
         TestServer.start();
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
-        EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(this);
     }
 
     /** Picks Flashcards in HomeScreen's drawer and opens the screen it starts. */
@@ -73,10 +55,10 @@ public class FlashcardsTest {
         // Two intro cards, then the six words of the bundled asset.
         assertEquals(8, cards.getAdapter().getItemCount());
 
-        cards.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View card = cards.findViewHolderForAdapterPosition(0).itemView;
+        card.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(1, flips.size());
-        assertTrue("the back of the card shows", flips.get(0).isEnabled());
+        assertEquals("the back of the card shows", 1f, card.findViewById(R.id.explainBox).getAlpha(), 0f);
         // The first flip of an intro card takes it away and counts it.
         assertEquals(1, AppSettings.getInstance().getGlossaryCount());
         assertEquals(7, cards.getAdapter().getItemCount());

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Facebook SDK (sign-in, not rebuilt here): the login button. A click logs in
+ * the account of AccessToken.getCurrentAccessToken, or ends as cancelled without one.
+ */
 package com.facebook.login.widget;
 
 import android.content.Context;
@@ -11,10 +15,6 @@ import com.facebook.login.LoginResult;
 
 import java.util.List;
 
-/**
- * Stand-in for the Facebook SDK (sign-in, not rebuilt here): the login button. A click logs in
- * the account of {@link AccessToken#getCurrentAccessToken}, or ends as cancelled without one.
- */
 public class LoginButton extends Button {
     private FacebookCallback<LoginResult> callback;
 

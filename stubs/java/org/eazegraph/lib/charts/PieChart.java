@@ -36,10 +36,6 @@ public class PieChart extends View {
         invalidate();
     }
 
-    public List<PieModel> getData() {
-        return slices;
-    }
-
     public void startAnimation() {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(1000);
         animator.addUpdateListener(a -> { sweep = (float) a.getAnimatedValue(); invalidate(); });

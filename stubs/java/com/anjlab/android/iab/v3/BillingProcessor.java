@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the in-app billing library (not served here). The store is on this device: its
+ * account owns nothing until ownProduct is called (only tests call it), so a buy flow
+ * completes only for an owned product and restore finds only owned products. The products known
+ * to be purchased are cached in the app's preferences, as the library does.
+ */
 package com.anjlab.android.iab.v3;
 
 import android.app.Activity;
@@ -12,12 +18,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/**
- * Stand-in for the in-app billing library (not served here). The store is on this device: its
- * account owns nothing until {@link #ownProduct} is called (only tests call it), so a buy flow
- * completes only for an owned product and restore finds only owned products. The products known
- * to be purchased are cached in the app's preferences, as the library does.
- */
 public class BillingProcessor {
 
     public interface IBillingHandler {

@@ -53,7 +53,6 @@ public class LineChart extends View {
     public YAxis getAxisRight() { return axisRight; }
     public Legend getLegend() { return legend; }
     public Description getDescription() { return description; }
-    public LineData getData() { return data; }
     public void setTouchEnabled(boolean enabled) { touchEnabled = enabled; }
     public void setDoubleTapToZoomEnabled(boolean enabled) { doubleTapToZoomEnabled = enabled; }
     public void setDrawGridBackground(boolean enabled) { drawGridBackground = enabled; }

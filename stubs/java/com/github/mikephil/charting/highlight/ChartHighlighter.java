@@ -4,7 +4,6 @@ package com.github.mikephil.charting.highlight;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.ChartData;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ChartEntry;
@@ -16,22 +15,14 @@ import unnamed.PointD;
 import unnamed.Rounding;
 
 /**
- * Finds the value nearest to a touch point: the entries at the touched x of every data set, the
- * closest of them in pixels within the chart's highlight distance.
+ * Finds the value nearest to a touch point: the highlights that a subclass builds at the touched x
+ * of every data set, the closest of them by its distance within the chart's highlight distance.
  */
-public class ChartHighlighter<T extends ChartProvider> implements IHighlighter {
+public abstract class ChartHighlighter<T extends ChartProvider> implements IHighlighter {
     protected T chart;
 
     public ChartHighlighter(T chart) {
         this.chart = chart;
-    }
-
-    @Override
-    public Highlight getHighlight(float x, float y) {
-        PointD pos = getValuesForTouch(x, y);
-        float xVal = (float) pos.x;
-        PointD.recycleInstance(pos);
-        return getClosestHighlight(xVal, x, y);
     }
 
     /** The chart values under a touch point, on the left axis. */
@@ -60,32 +51,19 @@ public class ChartHighlighter<T extends ChartProvider> implements IHighlighter {
         return closest;
     }
 
-    /** The highlight of the data set's entry nearest to xVal, if any. */
-    protected List<Highlight> buildHighlights(IDataSet set, int dataSetIndex, float xVal, Rounding.Mode rounding) {
-        List<Highlight> highlights = new ArrayList<>();
-        ChartEntry entry = set.getEntryForXValue(xVal, Float.NaN, rounding);
-        if (entry != null) {
-            highlights.add(highlightAt(entry.getX(), entry.getY(), dataSetIndex, set.getAxisDependency()));
-        }
-        return highlights;
-    }
+    /** The highlights of the data set's entries at xVal. */
+    protected abstract List<Highlight> buildHighlights(IDataSet set, int dataSetIndex, float xVal, Rounding.Mode rounding);
 
     /** For a stacked bar: the highlight of the touched value yVal within the bar at xVal. */
     protected Highlight getStackedHighlight(Highlight high, IBarDataSet set, float xVal, float yVal) {
         ChartEntry entry = set.getEntryForXValue(xVal, yVal, Rounding.Mode.CLOSEST);
         if (entry == null)
             return null;
-        return highlightAt(entry.getX(), yVal, high.getDataSetIndex(), set.getAxisDependency());
-    }
-
-    protected float getDistance(float x1, float y1, float x2, float y2) {
-        return (float) Math.hypot(x1 - x2, y1 - y2);
-    }
-
-    private Highlight highlightAt(float x, float y, int dataSetIndex, YAxis.AxisDependency axis) {
-        PointD pixels = chart.getTransformer(axis).getPixelForValues(x, y);
-        Highlight high = new Highlight(x, y, (float) pixels.x, (float) pixels.y, dataSetIndex, axis);
+        PointD pixels = chart.getTransformer(set.getAxisDependency()).getPixelForValues(entry.getX(), yVal);
+        Highlight stacked = new Highlight(entry.getX(), yVal, (float) pixels.x, (float) pixels.y, high.getDataSetIndex(), set.getAxisDependency());
         PointD.recycleInstance(pixels);
-        return high;
+        return stacked;
     }
+
+    protected abstract float getDistance(float x1, float y1, float x2, float y2);
 }
