@@ -160,6 +160,8 @@ public class AccountJobsTest {
         idle();
         assertEquals("Invalid OTP. Please check the code sent to your email.", alert());
         assertNull(nextName(form));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(71));
+        assertTrue("resend comes back after a refused OTP", otpDialog.findViewById(R.id.button_resend).isEnabled());
 
         ((EditText) otpDialog.findViewById(R.id.edit_phone)).setText(BackendServer.lastOtp("nia@mail.example"));
         otpDialog.findViewById(R.id.button_submit).performClick();
@@ -226,6 +228,9 @@ public class AccountJobsTest {
         ChoiceActivity second = Robolectric.setupActivity(ChoiceActivity.class);
         click(second, R.id.btn_login_fb);
         assertNull("a cancelled Facebook sign-in stays here", next(second));
+        AccessToken.setCurrentAccessToken(new AccessToken(null));
+        click(second, R.id.btn_login_fb);
+        assertNull("a failed profile request stays here", next(second));
         AccessToken.setCurrentAccessToken(new AccessToken(new JSONObject()
                 .put("first_name", "Fay").put("last_name", "Lin").put("email", "fay.lin@mail.example")));
         click(second, R.id.btn_login_fb);

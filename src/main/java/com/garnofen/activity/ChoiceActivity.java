@@ -190,7 +190,7 @@ public class ChoiceActivity extends BaseActivity {
                 // "A B".
                 GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), (object, response) -> {
                     AppUtils.logError("ChoiceActivity", "GraphRequest Response: " + response.toString());
-                    AppUtils.logError("ChoiceActivity", "GraphRequest object Response: " + object.toString());
+                    AppUtils.logError("ChoiceActivity", "GraphRequest object Response: " + object);
 
                     try {
                         String mFirstName = object.getString("first_name");
@@ -368,7 +368,7 @@ public class ChoiceActivity extends BaseActivity {
                     permissionsGranted = false;
                     StringBuilder permissionStatus = new StringBuilder();
 
-                    if (DataAccess && LocationAccess)
+                    if (!DataAccess)
                         permissionStatus.append("Storage");
 
                     Toast.makeText(ChoiceActivity.this, permissionStatus.toString() + " Permission Denied", Toast.LENGTH_SHORT).show();

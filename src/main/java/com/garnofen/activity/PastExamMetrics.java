@@ -216,11 +216,12 @@ public class PastExamMetrics extends BaseActivity implements AdapterView.OnItemC
             date = dateFormat.parse(originalDate);
             String needDate = dateFormatNeeded.format(date);
             result.setChapter(needDate);
-            // The current question is set only when the date parses. On ParseException the
-            // previously stored entry stays, and the details screen still opens.
             AppSettings.getInstance().setCurrentQuestion(result);
         } catch (ParseException e) {
             e.printStackTrace();
+            // A date that does not parse is shown as stored.
+            result.setChapter(originalDate);
+            AppSettings.getInstance().setCurrentQuestion(result);
         }
         dbHelper.reportStatistics(context);
         Intent i = new Intent(PastExamMetrics.this, PastExamMetricsDetails.class);

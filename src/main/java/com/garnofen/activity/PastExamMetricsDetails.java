@@ -78,9 +78,13 @@ public class PastExamMetricsDetails extends BaseActivity implements View.OnClick
         context = PastExamMetricsDetails.this;
         dbHelper = new CcrnDatabase(context);
         currentResult = new QuestionEntry();
-        // The new QuestionEntry is replaced at once. Only the category check below tolerates a
-        // null result, and every later line requires a current question.
+        // The new QuestionEntry is replaced at once. With no current question set, AppSettings
+        // gives an empty entry; there is nothing to show then, so the screen closes.
         currentResult = AppSettings.getInstance().getCurrentQuestion();
+        if (currentResult.getCategory() == null) {
+            finish();
+            return;
+        }
         layoutAnimation = AnimationUtils.loadLayoutAnimation(context, layoutAnimResId);
         recyclerView = findViewById(R.id.steps_list_view);
         selectedResults = new ArrayList<>();

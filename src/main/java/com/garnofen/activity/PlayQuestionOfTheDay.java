@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -169,6 +170,7 @@ public class PlayQuestionOfTheDay extends BaseActivity implements View.OnClickLi
             case R.id.reference_link:
                 WebView webView = new WebView(context);
                 webView.loadUrl(questionBean.getReference_link());
+                new AlertDialog.Builder(this).setView(webView).show();
                 break;
             case R.id.bottom_layout:
                 // Opens the home screen without finishing this activity, so it stays on the back

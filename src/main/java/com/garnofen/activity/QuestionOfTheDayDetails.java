@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import at.blogc.android.views.ExpandableTextView;
@@ -192,6 +193,7 @@ public class QuestionOfTheDayDetails extends BaseActivity implements View.OnClic
 
                 WebView webView = new WebView(context);
                 webView.loadUrl(question.getReference_link());
+                new AlertDialog.Builder(this).setView(webView).show();
                 break;
 
             case R.id.mShowHideParagraph:

@@ -156,7 +156,7 @@ public class QuestionOfTheDayHistory extends BaseActivity implements AdapterView
                 // happen on the UI thread.
                 pieChart.addPieSlice(new PieModel("Correct Questions", Float.parseFloat(correctCount), getResources().getColor(R.color.green)));
                 pieChart.addPieSlice(new PieModel("Wrong Questions", Float.parseFloat(wrongCount), getResources().getColor(R.color.red)));
-                pieChart.addPieSlice(new PieModel("Total Questions", Float.parseFloat(totalCount), getResources().getColor(R.color.blue)));
+                pieChart.addPieSlice(new PieModel("Total Questions", Float.parseFloat(totalCount) - Float.parseFloat(correctCount) - Float.parseFloat(wrongCount), getResources().getColor(R.color.blue)));
                 pieChart.startAnimation();
                 detailAdapter = new QuestionOfTheDayDetailAdapter(questions, mContext, QuestionOfTheDayHistory.this);
                 questionOfTheDayRecycler.setLayoutManager(layoutManager);

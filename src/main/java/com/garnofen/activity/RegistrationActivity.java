@@ -177,8 +177,9 @@ public class RegistrationActivity extends BaseActivity {
     }
 
     /**
-     * Cancelling the timer stops it from re-enabling resend while registration runs. The keyboard
-     * is hidden on every path, including the empty-input toast.
+     * Cancelling the timer stops it from re-enabling resend while registration runs; a failed
+     * registration starts it again. The keyboard is hidden on every path, including the
+     * empty-input toast.
      */
     private void verifyOtp(EditText view, View dialogView) {
         if (TextUtils.isEmpty(view.getText().toString().trim())) {
@@ -286,6 +287,7 @@ public class RegistrationActivity extends BaseActivity {
                 startActivity(i);
                 finish();
             } else {
+                resendTimer.start();
                 AlertUtils.showAlert(RegistrationActivity.this, getResources().getString(R.string.ttl_app_name), message,
                         "Ok");
             }

@@ -24,6 +24,7 @@ public class SplashScreen extends BaseActivity {
 
     private ProgressBar progressBar;
     private CcrnDatabase loader;
+    private Timer navigationTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -58,12 +59,20 @@ public class SplashScreen extends BaseActivity {
     private void scheduleNavigation() {
         // TimerTask runs on the Timer's own thread, not the UI thread, so navigateNext runs there
         // too.
-        new Timer().schedule(new TimerTask() {
+        navigationTimer = new Timer();
+        navigationTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 navigateNext();
             }
         }, 5000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before the timer fires opens nothing.
+        navigationTimer.cancel();
+        super.onDestroy();
     }
 
     private void navigateNext(){

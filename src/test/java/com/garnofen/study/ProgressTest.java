@@ -185,5 +185,9 @@ public class ProgressTest {
         assertEquals(2, categories.getChildCount());
         assertEquals("100%", text(row(categories, "Circulation"), R.id.percentText));
         assertEquals("0 of 1 Correct", text(row(categories, "Urinary System"), R.id.scoreText));
+
+        // Back clears the current result; details restored without one close.
+        details.onBackPressed();
+        assertTrue(Steps.open(PastExamMetricsDetails.class, null).isFinishing());
     }
 }

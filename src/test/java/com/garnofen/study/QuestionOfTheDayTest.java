@@ -3,6 +3,7 @@ package com.garnofen.study;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static com.garnofen.study.Steps.click;
 import static com.garnofen.study.Steps.guest;
 import static com.garnofen.study.Steps.idle;
@@ -11,10 +12,12 @@ import static com.garnofen.study.Steps.next;
 import static com.garnofen.study.Steps.row;
 import static com.garnofen.study.Steps.text;
 
+import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.garnofen.R;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.CcrnDatabase;
@@ -44,6 +48,14 @@ public class QuestionOfTheDayTest {
     @Before
     public void setUp() {
         guest();
+    }
+
+    /** The page that the dialog on top shows. */
+    static String shownLink() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        WebView page = (WebView) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        return shadowOf(page).getLastLoadedUrl();
     }
 
     static int color(View view) {
@@ -77,6 +89,8 @@ public class QuestionOfTheDayTest {
         assertEquals(View.VISIBLE, play.findViewById(R.id.explanation_layout).getVisibility());
         assertEquals("Correct Answer : (SBP + 2 x DBP) / 3", text(play, R.id.correct_answer_ex));
         assertEquals("*Reference: web", text(play, R.id.reference_link));
+        click(play.findViewById(R.id.reference_link));
+        assertEquals("https://example.org/reference", shownLink());
         click(play.findViewById(R.id.explanationBtn));
         assertEquals(View.VISIBLE, options.getVisibility());
 
@@ -97,7 +111,10 @@ public class QuestionOfTheDayTest {
         assertEquals("1", text(history, R.id.wrong_question));
         assertEquals("1", text(history, R.id.total_question));
         assertEquals("100%", text(history, R.id.wrong_percentage));
-        assertEquals(3, Steps.drawn(history.findViewById(R.id.pie_chart)).getArcPaintHistoryCount());
+        ShadowCanvas pie = Steps.drawn(history.findViewById(R.id.pie_chart));
+        assertEquals(3, pie.getArcPaintHistoryCount());
+        // The one wrong answer fills the pie: the total is not a slice beside its parts.
+        assertEquals(360f, pie.getDrawnArc(1).sweepAngle, 0.01f);
 
         click(laidOut(history.findViewById(R.id.question_of_the_day_recycler)).getChildAt(0));
         QuestionOfTheDayDetails details = next(history, QuestionOfTheDayDetails.class);
@@ -105,6 +122,9 @@ public class QuestionOfTheDayTest {
         ViewGroup choices = details.findViewById(R.id.mAnswerOptionList);
         assertEquals(0xFFE63854, color(row(choices, "SBP - DBP").findViewById(R.id.choiceRowLayout)));
         assertEquals(0xFF92C73D, color(row(choices, "(SBP + 2 x DBP) / 3").findViewById(R.id.choiceRowLayout)));
+        click(details.findViewById(R.id.mExplanationBtn));
+        click(details.findViewById(R.id.mReference_link));
+        assertEquals("https://example.org/reference", shownLink());
     }
 
     @Test
