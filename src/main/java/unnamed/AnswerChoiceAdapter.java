@@ -15,8 +15,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Lists answer choices, showing an image for ".jpg" entries. The correct choice is coloured green
- * and the wrong choice red.
+ * Lists answer choices, showing an image for ".jpg" entries that have one. The correct choice is
+ * coloured green and the wrong choice red.
  */
 public class AnswerChoiceAdapter extends BaseAdapter {
     private List<String> items;
@@ -64,9 +64,9 @@ public class AnswerChoiceAdapter extends BaseAdapter {
         imageView = (ImageView) convertView.findViewById(R.id.imageView);
         imageView.setVisibility(View.GONE);
 
-        // An entry ending in ".jpg" is drawn from imageResources, keyed by the whole entry string,
-        // and its text label is hidden.
-        if (items.get(position).endsWith(".jpg")) {
+        // An entry ending in ".jpg" that imageResources holds, keyed by the whole entry string, is
+        // drawn from it and its text label is hidden. Any other entry shows as text.
+        if (items.get(position).endsWith(".jpg") && imageResources.containsKey(items.get(position))) {
             imageView.setVisibility(View.VISIBLE);
             labelView.setVisibility(View.GONE);
             imageView.setImageResource(imageResources.get(items.get(position)));

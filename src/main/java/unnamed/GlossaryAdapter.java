@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnofen.R;
-import com.garnofen.activity.GlossaryActivity;
 import com.garnofen.bean.GlossaryBean;
 
 import java.util.ArrayList;
@@ -48,8 +47,7 @@ public class GlossaryAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);
         this.progressBar = progressBar;
-        // Sized once to the starting list. Removals only shrink the list, so positions stay inside
-        // these arrays.
+        // Sized once to the list, which keeps its size, so positions stay inside these arrays.
         titleBoxes = new RelativeLayout[glossary.size()];
         explainBoxes = new RelativeLayout[glossary.size()];
     }
@@ -115,24 +113,20 @@ public class GlossaryAdapter extends RecyclerView.Adapter {
             ListSlot glossaryClick = new ListSlot();
             glossaryClick.setIndex(this.getAdapterPosition());
 
-            // GlossaryActivity.isLoaded is one static toggle for all rows. Each click flips it, so
-            // open and close alternate whichever row is clicked.
-            if (GlossaryActivity.isLoaded) {
-                GlossaryActivity.isLoaded = false;
+            // Each card keeps its own side in its bean, so a click opens a closed card and closes
+            // an open one.
+            if (glossary.get(this.getAdapterPosition()).isFlipped()) {
+                glossary.get(this.getAdapterPosition()).setFlipped(false);
                 glossaryClick.setEnabled(false);
             } else {
-                GlossaryActivity.isLoaded = true;
+                glossary.get(this.getAdapterPosition()).setFlipped(true);
                 glossaryClick.setEnabled(true);
 
-                // the first two expansions also remove the entry from the list
+                // the first two expansions are counted, so later openings leave out the intro cards
                 if (AppSettings.getInstance().getGlossaryCount() < 2) {
-                    // The removal happens before the animation call below, which still uses the
-                    // clicked index.
-                    glossary.remove(this.getLayoutPosition());
                     // The count lives in AppSettings rather than in this adapter, so it is shared
                     // by every GlossaryAdapter.
                     AppSettings.getInstance().setGlossaryCount(AppSettings.getInstance().getGlossaryCount() + 1);
-                    notifyDataSetChanged();
                 }
             }
 

@@ -61,7 +61,7 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter {
         // highlight one specific account
         if (!TextUtils.isEmpty(bean.getEmail()) && bean.getEmail().equalsIgnoreCase("player@mail.example")) {
             // The email match ignores case. The dark yellow background and white text are applied
-            // only on a match.
+            // only on a match. Other rows are reset, so a reused row does not keep the highlight.
             holder.rank.setBackground(context.getResources().getDrawable(R.drawable.backgrounddarkyellow));
             holder.score.setBackground(context.getResources().getDrawable(R.drawable.backgrounddarkyellow));
             holder.timeTaken.setBackground(context.getResources().getDrawable(R.drawable.backgrounddarkyellow));
@@ -71,6 +71,16 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter {
             holder.score.setTextColor(context.getResources().getColor(R.color.white));
             holder.timeTaken.setTextColor(context.getResources().getColor(R.color.white));
             holder.username.setTextColor(context.getResources().getColor(R.color.white));
+        } else {
+            holder.rank.setBackground(null);
+            holder.score.setBackground(null);
+            holder.timeTaken.setBackground(null);
+            holder.username.setBackground(null);
+
+            holder.rank.setTextColor(context.getResources().getColor(R.color.black));
+            holder.score.setTextColor(context.getResources().getColor(R.color.black));
+            holder.timeTaken.setTextColor(context.getResources().getColor(R.color.black));
+            holder.username.setTextColor(context.getResources().getColor(R.color.black));
         }
 
         rt.a(holder.rank);

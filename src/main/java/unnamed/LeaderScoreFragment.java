@@ -184,7 +184,7 @@ public class LeaderScoreFragment extends BaseFragment {
     class FetchLeaderTask extends AsyncTask<Void, Void, Boolean> {
         LoadingDialog progressDialog;
         ApiResponse response;
-        String status, errorMessage;
+        String status, errorMessage = "Problem loading data.. Please try after sometime.";
 
         @Override
         protected Boolean doInBackground(Void... voids) {

@@ -186,7 +186,7 @@ public class LeaderTimeFragment extends BaseFragment {
     class FetchLeaderTask extends AsyncTask<Void, Void, Boolean> {
         LoadingDialog progressDialog;
         ApiResponse response;
-        String status, errorMessage;
+        String status, errorMessage = "Problem loading data.. Please try after sometime.";
 
         @Override
         protected Boolean doInBackground(Void... voids) {

@@ -76,11 +76,11 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Answer
         answerHolder.clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The flag stops a second tap from recording the answer again.
-                if (!currentItem.isFlag()) {
+                // Once the question is answered, a second tap on any row records nothing.
+                if (!question.isAnswered()) {
                     int position = answerHolder.getLayoutPosition();
                     recordAnswer(answer, correctAnswer, position);
-                    currentItem.setFlag(true);
+                    answers.get(position).setFlag(true);
                     question.setAnswered(true);
                     // Rebinds every row so the counts set in recordAnswer show as colours.
                     notifyDataSetChanged();

@@ -178,12 +178,12 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
     }
 
     private void onAnswerClicked(QuestionHolder holder, String response, final View view) {
-        // Grading runs only while currentQuestion's flag is unset. It is set right after, so later
-        // taps on that item do nothing.
-        if (!currentQuestion.isFlag()) {
+        // Grading runs only while the question is unanswered. It is marked right after, so later
+        // taps on any option do nothing; the flag marks the tapped option.
+        if (!session.isAnswered()) {
             final int position = holder.getLayoutPosition();
             checkAnswer(response, topic, position);
-            currentQuestion.setFlag(true);
+            questions.get(position).setFlag(true);
             session.setAnswered(true);
             notifyDataSetChanged();
 

@@ -2,6 +2,8 @@ package com.garnofen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.database.DatabaseUtils;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -77,6 +80,14 @@ public class LeaderboardTest {
         RecyclerView.ViewHolder row = mine.getAdapter().createViewHolder(mine, 0);
         ((RecyclerView.Adapter) mine.getAdapter()).bindViewHolder(row, 0);
         assertEquals("Test Player", ((TextView) row.itemView.findViewById(R.id.username)).getText().toString());
+        // A top row that showed the player, reused for another player, is no longer highlighted.
+        RecyclerView top = score.findViewById(R.id.topRecycler);
+        int mineAt = Integer.parseInt(((TextView) row.itemView.findViewById(R.id.rank)).getText().toString()) - 1;
+        RecyclerView.ViewHolder reused = top.getAdapter().createViewHolder(top, 0);
+        ((RecyclerView.Adapter) top.getAdapter()).bindViewHolder(reused, mineAt);
+        ((RecyclerView.Adapter) top.getAdapter()).bindViewHolder(reused, mineAt == 0 ? 1 : 0);
+        assertNull(reused.itemView.findViewById(R.id.username).getBackground());
+        assertEquals(Color.BLACK, ((TextView) reused.itemView.findViewById(R.id.username)).getCurrentTextColor());
 
         View time = tab(home, LeaderTimeFragment.class);
         assertEquals(0, rows(time, R.id.topRecycler));
@@ -84,6 +95,22 @@ public class LeaderboardTest {
         idle();
         assertEquals(10, rows(time, R.id.topRecycler));
         assertEquals(1, rows(time, R.id.userRankRecycler));
+    }
+
+    @Test
+    public void unreachableServerShowsAnErrorOnBothTabs() {
+        PrefsStore.getInstance(app).putBoolean("isUserLoggedIn", true);
+        PrefsStore.getInstance(app).putString("userEmail", "player@mail.example");
+        System.setProperty("api.url", "http://127.0.0.1:1");
+        HomeScreen home = HomeDrawer.pick(R.id.nav_leaderboard);
+        MessageDialog scoreError = (MessageDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Problem loading data.. Please try after sometime.", ((TextView) scoreError.findViewById(R.id.dialog_message)).getText().toString());
+
+        ((ViewPager) home.findViewById(R.id.leader_pager)).setCurrentItem(1);
+        idle();
+        MessageDialog timeError = (MessageDialog) ShadowDialog.getLatestDialog();
+        assertNotSame(scoreError, timeError);
+        assertEquals("Problem loading data.. Please try after sometime.", ((TextView) timeError.findViewById(R.id.dialog_message)).getText().toString());
     }
 
     @Test

@@ -33,6 +33,10 @@ public class GlossaryBean {
         this.explain = explain;
     }
 
+    public boolean isFlipped() {
+        return flipped;
+    }
+
     public void setFlipped(boolean flipped) {
         this.flipped = flipped;
     }

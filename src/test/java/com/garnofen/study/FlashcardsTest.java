@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,11 +60,25 @@ public class FlashcardsTest {
         card.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("the back of the card shows", 1f, card.findViewById(R.id.explainBox).getAlpha(), 0f);
-        // The first flip of an intro card takes it away and counts it.
+        // The back is the tapped card's own; the first flip of an intro card counts it.
+        assertEquals("Here you will see the explanation.", ((TextView) card.findViewById(R.id.explain)).getText().toString());
         assertEquals(1, AppSettings.getInstance().getGlossaryCount());
-        assertEquals(7, cards.getAdapter().getItemCount());
+        assertEquals(8, cards.getAdapter().getItemCount());
 
         // A later opening goes straight to the cards: one intro card left, the words not imported twice.
-        assertEquals(7, openFlashcards(home).getAdapter().getItemCount());
+        cards = openFlashcards(home);
+        assertEquals(7, cards.getAdapter().getItemCount());
+
+        // Each card turns on its own: the next card opens on its first tap, and the first stays open.
+        card = cards.findViewHolderForAdapterPosition(0).itemView;
+        card.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        cards.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View next = cards.findViewHolderForAdapterPosition(1).itemView;
+        next.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("the next card's back shows", 1f, next.findViewById(R.id.explainBox).getAlpha(), 0f);
+        assertEquals("the first card stays open", 1f, card.findViewById(R.id.explainBox).getAlpha(), 0f);
     }
 }
