@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.Space;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
@@ -187,8 +188,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
         mExplanationBtn.setVisibility(View.GONE);
         mSpace.setVisibility(View.GONE);
         resetExplanationButtonText();
-        // Resumes only when paused. Every resumeTimer call starts another self-reposting loop, so
-        // calling it while a loop runs would make the timer tick twice per second.
+        // Resumes only when paused, because every resumeTimer call counts one second at once.
         if (timerStopped) {
             resumeTimer();
         }
@@ -368,8 +368,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
             // Handle Progress
             updateProgress();
         } catch (Exception e) {
-            // The toast goes through runOnUiThread because this method also runs from
-            // PrepareQuestionsTask.doInBackground. Any failure sends the user back to HomeScreen.
+            // Any failure shows a toast and sends the user back to HomeScreen.
             runOnUiThread(new Runnable() {
                 public void run() {
                     Toast.makeText(PlayQuiz.this, "Something went wrong", Toast.LENGTH_SHORT).show();
@@ -715,12 +714,12 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
     }
 
     /**
-     * Each call builds a fresh Handler and Runnable that reposts itself every second while
-     * timerStopped is false. Pausing works through the shared flag: a loop that is already running
-     * sees timerStopped on its next tick and stops reposting. The first run happens at once, so
-     * elapsedSeconds grows by one each time the loop starts.
+     * Each call removes the pending tick of the previous loop, then builds a fresh Handler and
+     * Runnable that reposts itself every second while timerStopped is false. The first run happens
+     * at once, so elapsedSeconds grows by one each time the loop starts.
      */
     private void startTImerLoop() {
+        timerHandler.removeCallbacks(timerRunnable);
         timerHandler = new Handler();
         timerRunnable = new Runnable() {
             @Override
@@ -783,8 +782,9 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
 
     @OnClick(R.id.reference_link)
     public void onMReferenceLinkClicked() {
-        new WebView(context)
-                .loadUrl(currentQuestion.getReferenceLink());
+        WebView webView = new WebView(context);
+        webView.loadUrl(currentQuestion.getReferenceLink());
+        new AlertDialog.Builder(context).setView(webView).show();
     }
 
     /**
@@ -1105,7 +1105,6 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
             questionCount = questions.size();
             // The same list object is shared as the review list.
             AppSettings.getInstance().setQuizQuestions(questions);
-            loadFirstQuestion();
             return null;
         }
 
@@ -1115,6 +1114,8 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+            // The first question is shown here, on the UI thread, as it updates the views.
+            loadFirstQuestion();
             // The timer starts only after the questions are prepared and the dialog is gone.
             resumeTimer();
             updateProgress();
@@ -1142,6 +1143,12 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
     @Override
     public void onBackPressed() {
         showQuitDialog();
+    }
+
+    @Override
+    public void onDestroy() {
+        timerHandler.removeCallbacks(timerRunnable);
+        super.onDestroy();
     }
 
     /**

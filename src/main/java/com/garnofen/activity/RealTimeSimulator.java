@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.Space;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
@@ -485,7 +486,6 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
             // check.
             totalQuestions = questions.size();
             AppSettings.getInstance().setQuizQuestions(questions);
-            loadFirstQuestion();
             return null;
         }
 
@@ -494,6 +494,8 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+            // The first question is shown here, on the UI thread, as it updates the views.
+            loadFirstQuestion();
             // The clock starts only once the first question is on screen.
             resumeTimer();
             updateProgress();
@@ -1078,8 +1080,9 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
     }
 
     private void startTimerTask() {
-        // pauseTimer also comes through here. The freshly posted tick runs at once, sees the
-        // paused flag and does not reschedule, so a pause takes effect on the very next tick.
+        // pauseTimer also comes through here. The pending tick of the previous chain is removed,
+        // and the freshly posted tick runs at once; when paused it does not reschedule.
+        handler.removeCallbacks(timerRunnable);
         handler = new Handler();
         timerRunnable = this::onTimerTick;
         handler.post(timerRunnable);
@@ -1127,6 +1130,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
     public void onMReferenceLinkClicked() {
         WebView webView = new WebView(context);
         webView.loadUrl(currentQuestion.getReferenceLink());
+        new AlertDialog.Builder(context).setView(webView).show();
     }
 
     @OnClick({R.id.explanation_btn})
@@ -1174,6 +1178,12 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
         PrefsStore.getInstance(context).putInt("RIGHT_ANSWER_COUNT", 0);
         AppSettings.getInstance().setCategories((ArrayList<String>)null);
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(timerRunnable);
+        super.onDestroy();
     }
     /**
      * Does nothing for a null record. Otherwise it stores the result through the logged-in or

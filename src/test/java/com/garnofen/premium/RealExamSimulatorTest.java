@@ -22,6 +22,7 @@ import com.garnofen.activity.RealTimeTestActivity;
 import com.garnofen.stub.BackendServer;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -87,6 +89,9 @@ public class RealExamSimulatorTest {
         simulator.findViewById(R.id.explanation_btn).performClick();
         assertEquals(View.VISIBLE, simulator.findViewById(R.id.explanation_layout).getVisibility());
         simulator.findViewById(R.id.explanation_btn).performClick();
+        // Closing the explanation within the second leaves one clock, one tick a second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("179:53", ((TextView) simulator.findViewById(R.id.timer)).getText().toString());
         simulator.findViewById(R.id.next_question).performClick();
 
         Intent after = ExamBuilderTest.play(simulator, R.id.answer_option_list, R.id.next_question);
@@ -96,10 +101,21 @@ public class RealExamSimulatorTest {
     }
 
     @Test
-    public void quittingAsksFirst() {
+    public void quittingAsksFirst() throws Exception {
         GoPremiumTest.buyPremium(new Intent());
-        RealTimeSimulator simulator = Robolectric.buildActivity(RealTimeSimulator.class, start(intro())).setup().get();
+        Intent exam = start(intro());
+        // The preparing task runs on a worker thread once the screen shows.
+        ArrayList<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        ActivityController<RealTimeSimulator> screen = Robolectric.buildActivity(RealTimeSimulator.class, exam).setup();
+        Thread worker = new Thread(() -> queued.forEach(Runnable::run));
+        worker.start();
+        worker.join();
+        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
         GoPremiumTest.idle();
+        RealTimeSimulator simulator = screen.get();
+        assertEquals(AppSettings.getInstance().getQuizQuestions().get(0).getQuestionText(), ((TextView) simulator.findViewById(R.id.question)).getText().toString());
+        assertFalse(simulator.isFinishing());
         simulator.onBackPressed();
         SweetAlertDialog ask = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         ask.findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
@@ -109,5 +125,10 @@ public class RealExamSimulatorTest {
         ((SweetAlertDialog) ShadowDialog.getLatestDialog()).findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         GoPremiumTest.idle();
         assertTrue(simulator.isFinishing());
+        // The closed screen's clock stops.
+        screen.destroy();
+        String time = ((TextView) simulator.findViewById(R.id.timer)).getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(time, ((TextView) simulator.findViewById(R.id.timer)).getText().toString());
     }
 }

@@ -4,12 +4,16 @@ import static com.garnofen.quiz.Screens.app;
 import static com.garnofen.quiz.Screens.click;
 import static com.garnofen.quiz.Screens.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.garnofen.R;
@@ -26,8 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import unnamed.AppSettings;
@@ -43,6 +52,20 @@ public class QuickTenTest {
     static PlayQuiz start(HomeScreen home) {
         click(home.findViewById(R.id.mBtnStartQuickQuiz));
         return Screens.next(home, PlayQuiz.class);
+    }
+
+    /** Opens the quiz with its preparing task on a worker thread that runs once the screen shows. */
+    static ActivityController<PlayQuiz> startOnWorker(HomeScreen home) throws InterruptedException {
+        click(home.findViewById(R.id.mBtnStartQuickQuiz));
+        ArrayList<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        ActivityController<PlayQuiz> screen = Robolectric.buildActivity(PlayQuiz.class, shadowOf(home).getNextStartedActivity()).setup();
+        Thread worker = new Thread(() -> queued.forEach(Runnable::run));
+        worker.start();
+        worker.join();
+        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+        Screens.idle();
+        return screen;
     }
 
     static String text(PlayQuiz quiz, int id) {
@@ -71,8 +94,16 @@ public class QuickTenTest {
         click(explain);
         assertEquals(View.VISIBLE, quiz.findViewById(R.id.explanation_layout).getVisibility());
         assertEquals("Correct Answer : " + questions.get(0).getCorrectAnswer(), text(quiz, R.id.correct_answer_ex));
+        click(quiz.findViewById(R.id.reference_link));
+        Dialog link = ShadowDialog.getLatestDialog();
+        assertTrue(link.isShowing());
+        assertTrue(((ViewGroup) link.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0) instanceof WebView);
+        link.dismiss();
         click(explain);
         assertEquals(View.GONE, quiz.findViewById(R.id.explanation_layout).getVisibility());
+        // Closing the explanation within the second leaves one clock: two ticks so far, then one a second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("00:05", text(quiz, R.id.timer));
 
         // Next, flag, and a wrong answer after the flag still counts.
         click(quiz.findViewById(R.id.nextQuestion));
@@ -139,14 +170,22 @@ public class QuickTenTest {
     }
 
     @Test
-    public void quittingOrSubmittingNothingSavesNothingAndReturnsTheQuestions() {
+    public void quittingOrSubmittingNothingSavesNothingAndReturnsTheQuestions() throws Exception {
         Screens.guest();
         HomeScreen home = Screens.home();
-        PlayQuiz quiz = start(home);
+        ActivityController<PlayQuiz> screen = startOnWorker(home);
+        PlayQuiz quiz = screen.get();
+        assertEquals(AppSettings.getInstance().getQuizQuestions().get(0).getQuestionText(), text(quiz, R.id.question));
+        assertFalse(quiz.isFinishing());
         quiz.onBackPressed();
         assertTrue(Screens.text(Screens.sweet(), cn.pedant.SweetAlert.R.id.content_text).startsWith("Are you sure you want to quit?"));
         Screens.confirm();
         assertTrue(quiz.isFinishing());
+        // The closed screen's clock stops.
+        screen.destroy();
+        String time = text(quiz, R.id.timer);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(time, text(quiz, R.id.timer));
         assertEquals(46, new CcrnDatabase(app()).countUnusedQuickTen());
 
         quiz = start(home);
