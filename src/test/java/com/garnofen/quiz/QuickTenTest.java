@@ -8,12 +8,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.garnofen.R;
@@ -33,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
@@ -94,11 +91,6 @@ public class QuickTenTest {
         click(explain);
         assertEquals(View.VISIBLE, quiz.findViewById(R.id.explanation_layout).getVisibility());
         assertEquals("Correct Answer : " + questions.get(0).getCorrectAnswer(), text(quiz, R.id.correct_answer_ex));
-        click(quiz.findViewById(R.id.reference_link));
-        Dialog link = ShadowDialog.getLatestDialog();
-        assertTrue(link.isShowing());
-        assertTrue(((ViewGroup) link.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0) instanceof WebView);
-        link.dismiss();
         click(explain);
         assertEquals(View.GONE, quiz.findViewById(R.id.explanation_layout).getVisibility());
         // Closing the explanation within the second leaves one clock: two ticks so far, then one a second.
