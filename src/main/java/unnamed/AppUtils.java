@@ -165,6 +165,8 @@ public class AppUtils {
         calendar.setTimeInMillis(System.currentTimeMillis());
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, min);
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis())
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
 
         if(freqStr.equalsIgnoreCase(context.getResources().getString(R.string.remind_never))) {
             if (alarmManager != null)

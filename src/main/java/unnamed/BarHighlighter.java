@@ -64,7 +64,7 @@ public class BarHighlighter extends ChartHighlighter<BarChartProvider> {
 
             // The transformer is also called with (y, x).
             PointD pixels = chart.getTransformer(set.getAxisDependency())
-                    .getValuesByTouchPoint(entry.getY(), entry.getX());
+                    .getPixelForValues(entry.getY(), entry.getX());
 
             highlights.add(new Highlight(
                     entry.getX(), entry.getY(),

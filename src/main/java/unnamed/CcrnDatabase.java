@@ -388,9 +388,9 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 		 */
 		db.close();
 
-		int avgScore = totalPer / totalCount;
+		int avgScore = totalCount == 0 ? 0 : totalPer / totalCount;
 
-		int getTimeResult = totalTime / totalCount;
+		int getTimeResult = totalCount == 0 ? 0 : totalTime / totalCount;
 
 		String avgTime = DateUtils.formatElapsedTime(getTimeResult);
 		questionEntry = new QuestionEntry(avgTime, avgScore);
@@ -622,23 +622,22 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 					questionList.add(question);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		}
-		cursor.close();
 
 		// return question list
 		return questionList;
 	}
 
 	/**
-	 * count is incremented before the try, so it reaches qtb.size() even when a row fails. The
-	 * result is true whenever the loop finishes, including for an empty list.
+	 * count is incremented only after a row's insert, so a row that throws makes the result false.
+	 * An empty list gives true.
 	 */
 	public Boolean insertQuickTenBeans(ArrayList<QuickTenBean> qtb) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		int count = 0;
 		boolean flag = false;
 		for (int i = 0, size = qtb.size(); i < size; i++) {
-			count++;
 			try {
 				QuickTenBean quickTenBean = qtb.get(i);
 				ContentValues values = new ContentValues();
@@ -655,6 +654,7 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 				values.put("reviewed", quickTenBean.getReviewed());
 				// Inserting Row
 				db.insert("tbl_quickten", null, values);
+				count++;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -741,15 +741,16 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 
 			String tableName = userTblNames.get(rand_index);
 			// A table whose remaining count has reached 0 is dropped, and another table is picked
-			// at random without decrementing that table's count.
-			if (rowCount.get(rand_index) == 0) {
+			// at random until one with rows left is found; that table's count is decremented.
+			while (rowCount.get(rand_index) == 0) {
 
 				userTblNames.remove(rand_index);
 				rowCount.remove(rand_index);
 				userTblNamesSize = userTblNames.size();
-				tableName = userTblNames.get(rand.nextInt(userTblNamesSize));
-			} else
-				rowCount.set(rand_index, rowCount.get(rand_index) - 1);
+				rand_index = rand.nextInt(userTblNamesSize);
+				tableName = userTblNames.get(rand_index);
+			}
+			rowCount.set(rand_index, rowCount.get(rand_index) - 1);
 
 
 			String QUIZ_DATA = "SELECT * FROM " + tableName + " where Used = 'N'"
@@ -780,6 +781,7 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		}
 
 		// The Used marks set above only keep one call from repeating a question. They are cleared

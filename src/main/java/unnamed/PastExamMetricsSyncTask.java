@@ -47,16 +47,15 @@ public class PastExamMetricsSyncTask extends AsyncTask<Void, Void, Boolean> {
         try {
             startTime = System.currentTimeMillis();
             if (PrefsStore.getInstance(context).getBoolean("isUserLoggedIn", false)) {
-                // This clear runs before the request, so a failed or non-200 response leaves these
-                // tables cleared.
-                database.clearMixedBagTables();
-
                 ApiClient apiClient = new ApiClient(apiUrls.getProgressUrl());
                 ApiResponse response = apiClient.execute(ApiClient.HttpMethod.GET);
 
                 if (response.getStatusCode() == 200) {
                     String responseJSON = response.getBody();
                     JSONObject rootJSON = new JSONObject(responseJSON);
+                    // Cleared only once the server's copy has come back, so a failed or non-200
+                    // response leaves the local progress in place.
+                    database.clearMixedBagTables();
 
                     // getJSONArray throws on a missing key, ending the import. Inserts made before
                     // it are not undone here.

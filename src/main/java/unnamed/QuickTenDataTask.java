@@ -81,7 +81,7 @@ public class QuickTenDataTask extends AsyncTask<Void, Void, Boolean> {
                     }
                 }
             }
-            return true ;
+            return response.getStatusCode() == HttpURLConnection.HTTP_OK;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -41,7 +41,7 @@ public class QuoteOfTheDayTask extends AsyncTask<Void, Void, Boolean> {
                 // fail the fetch.
                 quote.setQuotation(object.optString("quotation"));
             }
-            return (quote!=null) ;
+            return response.getStatusCode() == HttpURLConnection.HTTP_OK;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -73,6 +73,13 @@ public class SettingsTest {
         assertEquals("Current Passing Percentage = 100%", text(settings, R.id.message));
         assertEquals(100, PrefsStore.getInstance(app).getInt("actualPercentage", 0));
 
+        // reminder time: the picker opens at the clock's time, which has passed, so the alarm is for tomorrow
+        settings.findViewById(R.id.reminder_time_row).performClick();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        long firstAt = alarms().peekNextScheduledAlarm().triggerAtTime - System.currentTimeMillis();
+        assertTrue(firstAt > 0 && firstAt <= DAY);
+
         // reminder time: the picker's time is saved and a daily alarm set
         settings.findViewById(R.id.reminder_time_row).performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();

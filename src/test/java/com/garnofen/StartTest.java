@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import unnamed.AppSettings;
 import unnamed.PrefsStore;
 
 /** J1: the launcher starts the splash, whose timer opens ChoiceActivity or HomeScreen. */
@@ -66,5 +67,13 @@ public class StartTest {
     public void loggedInOrGuestOpensHome() throws Exception {
         PrefsStore.getInstance(RuntimeEnvironment.getApplication()).putBoolean("isUserContinueWithout", true);
         assertEquals(HomeScreen.class.getName(), launchAndWait().getComponent().getClassName());
+    }
+
+    @Test
+    public void serverErrorKeepsTheStoredQuote() throws Exception {
+        AppSettings.getInstance().setQuoteOfTheDay("Yesterday's quote");
+        System.setProperty("api.url", System.getProperty("api.url") + "/down");
+        assertEquals(ChoiceActivity.class.getName(), launchAndWait().getComponent().getClassName());
+        assertEquals("Yesterday's quote", AppSettings.getInstance().getQuoteOfTheDay());
     }
 }

@@ -112,6 +112,17 @@ public class ExamBuilderTest {
     }
 
     @Test
+    public void subjectsTheServerFailedToSendLoadAtTheNextHome() {
+        String url = System.getProperty("api.url");
+        System.setProperty("api.url", url + "/down");
+        HomeDrawer.home();
+        GoPremiumTest.idle();
+        System.setProperty("api.url", url);
+        GoPremiumTest.buyPremium(new Intent());
+        assertEquals("Biochemistry", startAndPlay(build("Biochemistry"), 3));
+    }
+
+    @Test
     public void nextIsRefusedWithoutCategories() {
         ExamBuilderActivity builder = HomeDrawer.open(R.id.nav_exam_builder, ExamBuilderActivity.class);
         builder.findViewById(R.id.next).performClick();

@@ -142,6 +142,17 @@ public class ProgressTest {
         assertTrue(question.isFinishing());
     }
 
+    @Test
+    public void aFailedSyncKeepsTheLocalProgress() {
+        HomeScreen home = playQuickTen();
+        // The server answers the sync with an error: the played result stays.
+        System.setProperty("api.url", System.getProperty("api.url") + "/down");
+        click(home.findViewById(R.id.quickquiz_card));
+        PastExamMetrics progress = next(home, PastExamMetrics.class);
+        assertEquals("10%", text(progress, R.id.percent_line_chart_text));
+        assertEquals(1, laidOut(progress.findViewById(R.id.steps_list_view)).getChildCount());
+    }
+
     static BagAnswerBean answer(String table, String questionId, String wrongOrCorrect) {
         BagAnswerBean answer = new BagAnswerBean();
         answer.setTestName(table);
