@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import at.blogc.android.views.ExpandableTextView;
@@ -159,12 +160,12 @@ public class QuestionDetails extends BaseActivity implements View.OnClickListene
         mParagraph.addOnExpandListener(new ExpandableTextView.OnExpandListener() {
             @Override
             public void onExpand(ExpandableTextView view) {
-                mShowHideParagraph.setText(activityContext.getResources().getString(R.string.more));
+                mShowHideParagraph.setText(activityContext.getResources().getString(R.string.less));
             }
 
             @Override
             public void onCollapse(ExpandableTextView view) {
-                mShowHideParagraph.setText(activityContext.getResources().getString(R.string.less));
+                mShowHideParagraph.setText(activityContext.getResources().getString(R.string.more));
             }
         });
         // Built after the loop so it sees the options, chapter name and answer picked for the
@@ -233,13 +234,17 @@ public class QuestionDetails extends BaseActivity implements View.OnClickListene
             if (!TextUtils.isEmpty(questions.get(index).getParagraph())) {
                 mParagraph.setText(questions.get(index).getParagraph());
                 paragraphLayout.setVisibility(View.VISIBLE);
+            } else {
+                paragraphLayout.setVisibility(View.GONE);
             }
 
-            // Only a .jpg suffix selects the image view here. The text branch also hides
-            // answerImage, so an image from an earlier question does not stay on screen.
-            if (correctAnswer.endsWith(".jpg")) {
+            // As in onCreate, a .jpg or .png answer selects the image view. Each branch hides the
+            // other's views, so an answer from an earlier question does not stay on screen.
+            if (correctAnswer.endsWith(".jpg") || correctAnswer.endsWith(".png")) {
                 answerImage.setVisibility(View.VISIBLE);
+                answerText.setVisibility(View.GONE);
                 correctAnswerText.setVisibility(View.GONE);
+                correctAnswerText.setText("");
 
             } else {
                 answerText.setVisibility(View.VISIBLE);
@@ -277,6 +282,11 @@ public class QuestionDetails extends BaseActivity implements View.OnClickListene
                     optionList.setVisibility(View.GONE);
                     explanationText.setVisibility(View.VISIBLE);
                     correctAnswerText.setVisibility(View.VISIBLE);
+                    if (!hint.isEmpty()) {
+                        labelText.setVisibility(View.VISIBLE);
+                        hintText.setVisibility(View.VISIBLE);
+                        linkText.setVisibility(View.VISIBLE);
+                    }
                     explanationButton.setText("HIDE EXPLANATION");
                 } else {
                     explanationLayout.setVisibility(View.GONE);
@@ -349,6 +359,10 @@ public class QuestionDetails extends BaseActivity implements View.OnClickListene
             case R.id.linkText:
                 WebView webView = new WebView(this);
                 webView.loadUrl("http://amzn.to/2BgR7J5");
+                new AlertDialog.Builder(this).setView(webView).show();
+                break;
+            case R.id.mShowHideParagraph:
+                mParagraph.toggle();
                 break;
         }
     }

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -91,6 +92,9 @@ public class ProgressTest {
     @Test
     public void syncedProgressChartDetailsAndReview() {
         HomeScreen home = playQuickTen();
+        // The third played question has an image for its answer.
+        new CcrnDatabase(app()).getWritableDatabase().execSQL("UPDATE tbl_quickten SET Answer = 'ecg_strip.png' WHERE ID = "
+                + AppSettings.getInstance().getQuizQuestions().get(2).getQuestionId());
         // The stats card syncs from the server, which holds the seed result and the played one: both in the chart.
         click(home.findViewById(R.id.quickquiz_card));
         PastExamMetrics progress = next(home, PastExamMetrics.class);
@@ -140,6 +144,25 @@ public class ProgressTest {
         assertEquals("DONE", text(question, R.id.nextButton));
         click(question.findViewById(R.id.nextButton));
         assertTrue(question.isFinishing());
+
+        // The whole quiz from its first question: the hint shows each time the explanation opens,
+        // its link opens in a dialog, and the third question shows its image answer alone.
+        ListView all = tab(review, 0);
+        all.performItemClick(laidOut(all).getChildAt(0), 0, 0);
+        question = next(review, QuestionDetails.class);
+        for (int i = 0; i < 3; i++) {
+            click(question.findViewById(R.id.explanationButton));
+        }
+        assertEquals(View.VISIBLE, question.findViewById(R.id.hintText).getVisibility());
+        click(question.findViewById(R.id.linkText));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        click(question.findViewById(R.id.nextButton));
+        click(question.findViewById(R.id.nextButton));
+        click(question.findViewById(R.id.explanationButton));
+        assertEquals(View.VISIBLE, question.findViewById(R.id.hintText).getVisibility());
+        assertEquals(View.VISIBLE, question.findViewById(R.id.answerImage).getVisibility());
+        assertEquals(View.GONE, question.findViewById(R.id.answerText).getVisibility());
+        assertEquals("", text(question, R.id.correctAnswerText));
     }
 
     @Test
