@@ -115,11 +115,12 @@ public class GlossaryAdapter extends RecyclerView.Adapter {
 
             // Each card keeps its own side in its bean, so a click opens a closed card and closes
             // an open one.
-            if (glossary.get(this.getAdapterPosition()).isFlipped()) {
-                glossary.get(this.getAdapterPosition()).setFlipped(false);
+            GlossaryBean card = glossary.get(this.getAdapterPosition());
+            if (card.isFlipped()) {
+                card.setFlipped(false);
                 glossaryClick.setEnabled(false);
             } else {
-                glossary.get(this.getAdapterPosition()).setFlipped(true);
+                card.setFlipped(true);
                 glossaryClick.setEnabled(true);
 
                 // the first two expansions are counted, so later openings leave out the intro cards
