@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PrefsStore;
 
-/** J20: help and contact us: checks, feedback to the server, thanks and HomeScreen; cancel. */
+/** Help and contact us: checks, feedback to the server, thanks and HomeScreen; cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpContactUsTest {
     private final Application app = RuntimeEnvironment.getApplication();

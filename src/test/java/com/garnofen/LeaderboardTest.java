@@ -40,7 +40,7 @@ import unnamed.LeaderTimeFragment;
 import unnamed.MessageDialog;
 import unnamed.PrefsStore;
 
-/** J16: the leaderboard's score and time tabs; a guest is asked to log in; no network. */
+/** The leaderboard's score and time tabs; a guest is asked to log in; no network. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardTest {
     private final Application app = RuntimeEnvironment.getApplication();

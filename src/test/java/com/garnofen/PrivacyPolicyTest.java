@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: the privacy policy page loads in the WebView. */
+/** The privacy policy page loads in the WebView. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyPolicyTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import unnamed.PrefsStore;
 
-/** J17: passing percentage, reminder time and frequency, and the reminder notification. */
+/** Passing percentage, reminder time and frequency, and the reminder notification. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private static final long DAY = AlarmManager.INTERVAL_DAY;

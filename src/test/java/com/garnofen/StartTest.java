@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import unnamed.AppSettings;
 import unnamed.PrefsStore;
 
-/** J1: the launcher starts the splash, whose timer opens ChoiceActivity or HomeScreen. */
+/** The launcher starts the splash, whose timer opens ChoiceActivity or HomeScreen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import unnamed.PrefsStore;
 import unnamed.QuickTenFetchTask;
 
-/** J19: each row opens its page or the store once, is remembered and disabled; rating unlocks the locked Quick Ten questions. */
+/** Each row opens its page or the store once, is remembered and disabled; rating unlocks the locked Quick Ten questions. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockMorePracticeTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import unnamed.AppSettings;
 import unnamed.CcrnDatabase;
 
-/** J11 Exam builder: free users reach GoPremium; paid ones build and play a subject or mixed quiz. */
+/** Exam builder: free users reach GoPremium; paid ones build and play a subject or mixed quiz. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamBuilderTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.AppSettings;
 
-/** J18 Go premium: pages, price, buy and restore through the billing stand-in. */
+/** Go premium: pages, price, buy and restore through the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GoPremiumTest {
 

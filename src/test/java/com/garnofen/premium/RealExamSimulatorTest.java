@@ -40,7 +40,7 @@ import unnamed.AppSettings;
 import unnamed.CcrnDatabase;
 import unnamed.PrefsStore;
 
-/** J12 Real exam simulator: free users reach GoPremium; paid ones take the timed mixed exam. */
+/** Real exam simulator: free users reach GoPremium; paid ones take the timed mixed exam. */
 @RunWith(RobolectricTestRunner.class)
 public class RealExamSimulatorTest {
 

@@ -36,7 +36,7 @@ import unnamed.CcrnDatabase;
 import unnamed.PrefsStore;
 import unnamed.TestResult;
 
-/** J7: the dashboard in HomeScreen, and the side drawer's way into every screen. */
+/** The dashboard in HomeScreen, and the side drawer's way into every screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

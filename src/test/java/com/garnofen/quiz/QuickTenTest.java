@@ -42,7 +42,7 @@ import unnamed.PrefsStore;
 import unnamed.Question;
 import unnamed.QuestionEntry;
 
-/** J8: the Quick Ten quiz from the dashboard, and the rules it rests on. */
+/** The Quick Ten quiz from the dashboard, and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickTenTest {
 

@@ -36,7 +36,7 @@ import unnamed.AppSettings;
 import unnamed.CcrnDatabase;
 import unnamed.Question;
 
-/** J9: reporting a question from the quiz; and the question's image full screen. */
+/** Reporting a question from the quiz; and the question's image full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportQuestionTest {
 

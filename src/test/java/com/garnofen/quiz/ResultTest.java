@@ -27,7 +27,7 @@ import unnamed.AppSettings;
 import unnamed.PrefsStore;
 import unnamed.Question;
 
-/** J10: the result screen after a quiz, its play counts and the rating prompt. */
+/** The result screen after a quiz, its play counts and the rating prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultTest {
 

@@ -28,7 +28,7 @@ import java.time.Duration;
 
 import unnamed.AppSettings;
 
-/** J15 Flashcards: the glossary is imported from the asset once; the cards show and flip. */
+/** Flashcards: the glossary is imported from the asset once; the cards show and flip. */
 @RunWith(RobolectricTestRunner.class)
 public class FlashcardsTest {
 

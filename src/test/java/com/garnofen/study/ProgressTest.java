@@ -52,7 +52,7 @@ import unnamed.QuickTenFetchTask;
 import unnamed.QuizResult;
 import unnamed.TestResult;
 
-/** J13 Progress: a played quiz, synced from the server, in the chart, the details and the review. */
+/** Progress: a played quiz, synced from the server, in the chart, the details and the review. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressTest {
 

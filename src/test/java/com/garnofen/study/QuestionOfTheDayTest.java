@@ -41,7 +41,7 @@ import unnamed.CcrnDatabase;
 import unnamed.MessageDialog;
 import unnamed.QuestionOfTheDayFetchTask;
 
-/** J14 Question of the day: play today's question from the dashboard, then its history and details. */
+/** Question of the day: play today's question from the dashboard, then its history and details. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionOfTheDayTest {
 

@@ -50,9 +50,9 @@ import unnamed.AppUtils;
 import unnamed.CcrnDatabase;
 import unnamed.PrefsStore;
 
-/** J1's fetches and the account jobs J2-J6 through the screens, against the back-end stand-in. */
+/** The splash screen's fetches and the account screens (guest, registration, login, password reset, Google and Facebook sign-in), against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
+public class AccountTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -114,7 +114,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j1SplashFetchesQuoteAndQuestionOfTheDay() throws Exception {
+    public void splashFetchesQuoteAndQuestionOfTheDay() throws Exception {
         StartTest.launchAndWait();
         String quote = new JSONObject(new ApiClient(new ApiUrls().getQuoteOfTheDayUrl())
                 .execute(ApiClient.HttpMethod.GET).getBody()).getString("quotation");
@@ -123,7 +123,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j2GuestGetsQuestionsAndHomeAndNextStartGoesHome() throws Exception {
+    public void guestGetsQuestionsAndHomeAndNextStartGoesHome() throws Exception {
         ChoiceActivity choice = Robolectric.setupActivity(ChoiceActivity.class);
         click(choice, R.id.txt_continue);
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
@@ -137,7 +137,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j3RegisterResendThenWrongOtpRefusedThenRightOne() {
+    public void registerResendThenWrongOtpRefusedThenRightOne() {
         ChoiceActivity choice = Robolectric.setupActivity(ChoiceActivity.class);
         click(choice, R.id.btn_home_signup);
         RegistrationActivity form = open(choice, RegistrationActivity.class);
@@ -171,7 +171,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j4LoginWrongPasswordThenRightSyncsProgress() {
+    public void loginWrongPasswordThenRightSyncsProgress() {
         ChoiceActivity choice = Robolectric.setupActivity(ChoiceActivity.class);
         click(choice, R.id.btn_home_login);
         LoginActivity login = open(choice, LoginActivity.class);
@@ -188,7 +188,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j5ResetPasswordThenOkOpensLogin() {
+    public void resetPasswordThenOkOpensLogin() {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         click(login, R.id.forgot_password_text);
         ResetPassword reset = open(login, ResetPassword.class);
@@ -208,7 +208,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j6GoogleAndFacebookSignInLogInOnTheServer() throws Exception {
+    public void googleAndFacebookSignInLogInOnTheServer() throws Exception {
         // Backing out of the chooser fails, though an account is on the device.
         GoogleSignIn.setAccount(new GoogleSignInAccount("Gil Moss", "gil@mail.example"));
         ChoiceActivity choice = Robolectric.setupActivity(ChoiceActivity.class);
