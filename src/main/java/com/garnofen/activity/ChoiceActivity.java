@@ -242,7 +242,7 @@ public class ChoiceActivity extends BaseActivity {
     public void showContinueDialog(final Context context) {
         if (hasPermissions()) {
             String continueMessage = "Instead of Continue without signing-up, we recommend you to sign-up and login as continue without signing-up will not save your progress for future use.\nDo you still want to continue?";
-            new SweetAlertDialog(ChoiceActivity.this, 3).setTitleText("Are you sure?")
+            new SweetAlertDialog(ChoiceActivity.this, SweetAlertDialog.WARNING_TYPE).setTitleText("Are you sure?")
                     .setContentText(continueMessage)
                     .setConfirmText("Yes")
                     .setConfirmClickListener(confirmDialog -> continueWithoutSignIn(context, confirmDialog))
@@ -401,7 +401,7 @@ public class ChoiceActivity extends BaseActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            loadingDialog = new SweetAlertDialog(mContext, 5);
+            loadingDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE);
             loadingDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
             loadingDialog.setTitleText("Please wait...");
             loadingDialog.setCancelable(false);

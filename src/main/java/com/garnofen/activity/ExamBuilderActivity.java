@@ -91,7 +91,7 @@ public class ExamBuilderActivity extends BaseActivity
                         mViewPagerExamBuilder.setCurrentItem(mViewPagerExamBuilder.getCurrentItem() + 1, true);
                     else {
                         AppUtils.showDialogOnUi(ExamBuilderActivity.this, "Please Select Categories",
-                                "No categories selected", ExamBuilderActivity.this, 3);
+                                "No categories selected", ExamBuilderActivity.this, SweetAlertDialog.WARNING_TYPE);
                     }
                     mViewPagerExamBuilder.getCurrentItem();
                     // The label is recomputed from the current page. For example, moving from page
@@ -136,7 +136,7 @@ public class ExamBuilderActivity extends BaseActivity
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            loadingDialog = new SweetAlertDialog(context, 5);
+            loadingDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
             loadingDialog.setTitleText("Loading Questions");
             loadingDialog.setContentText("Please wait...");
             loadingDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));

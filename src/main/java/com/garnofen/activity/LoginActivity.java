@@ -31,6 +31,7 @@ import unnamed.HomeSyncTask;
 import unnamed.LoadingDialog;
 import unnamed.PrefsStore;
 import unnamed.QuickTenFetchTask;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Login screen. Input is checked in a fixed order (empty email, email pattern, empty password,
@@ -88,7 +89,7 @@ public class LoginActivity extends BaseActivity{
                 } else {
                     AppUtils.showDialogOnUi(LoginActivity.this,
                             "Internet Not Available", "Please enable internet to proceed further.", LoginActivity.this,
-                            1);
+                            SweetAlertDialog.ERROR_TYPE);
                 }
             }
         });

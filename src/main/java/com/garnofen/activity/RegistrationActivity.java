@@ -120,7 +120,7 @@ public class RegistrationActivity extends BaseActivity {
             };
             new SendOtpTask().execute(params);
         } else {
-            AppUtils.showDialogOnUi(this, "Internet Not Available", "Please enable internet to proceed further", this,1);
+            AppUtils.showDialogOnUi(this, "Internet Not Available", "Please enable internet to proceed further", this,SweetAlertDialog.ERROR_TYPE);
         }
     }
 
@@ -226,7 +226,7 @@ public class RegistrationActivity extends BaseActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             // Not cancelable, so the form cannot be used again while the request is running.
-            progressDialog = new SweetAlertDialog(context, 5);
+            progressDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
             progressDialog.setTitleText("Please wait...");
             progressDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
             progressDialog.setCancelable(false);
@@ -308,7 +308,7 @@ public class RegistrationActivity extends BaseActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new SweetAlertDialog(context, 5);
+            progressDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
             progressDialog.setTitleText("Please wait...");
             progressDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
             progressDialog.setCancelable(false);

@@ -25,6 +25,7 @@ import unnamed.ApiResponse;
 import unnamed.AlertUtils;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Requests a password reset for an email and, on success, sends the user to the login screen.
@@ -75,7 +76,7 @@ public class ResetPassword extends BaseActivity {
             new ResetPasswordTask().execute();
         }
         else {
-            AppUtils.showDialogOnUi(this, "Internet Not Available", "Please enable internet to proceed further.", this,1);
+            AppUtils.showDialogOnUi(this, "Internet Not Available", "Please enable internet to proceed further.", this,SweetAlertDialog.ERROR_TYPE);
         }
     }
 
