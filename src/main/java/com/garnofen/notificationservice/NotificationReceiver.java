@@ -9,6 +9,8 @@ import android.content.Intent;
 
 import androidx.core.app.NotificationCompat;
 
+import com.garnofen.R;
+
 /**
  * On any broadcast, posts a fixed study reminder that opens HomeScreen when tapped.
  */
@@ -29,7 +31,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notifyIntent, 0);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        builder.setSmallIcon(2131230839);
+        builder.setSmallIcon(R.drawable.ic_notification);
         builder.setContentTitle("Time To Study");
         builder.setContentText("Let's Play Some Quiz.");
         builder.setContentIntent(pendingIntent);
