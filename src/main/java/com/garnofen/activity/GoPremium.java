@@ -70,10 +70,10 @@ public class GoPremium extends BaseActivity implements View.OnClickListener, Bil
             priceView.setText("Connect to the internet to know the price.");
             Toast.makeText(GoPremium.this, "Internet Not Available", Toast.LENGTH_SHORT).show();
         }
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPagerPaid);
-        Button btnUpgrade = (Button) findViewById(R.id.btn_buy_now);
-        priceView = (TextView) findViewById(R.id.tv_premium_price);
-        Button restore = (Button) findViewById(R.id.btn_restore);
+        ViewPager viewPager = findViewById(R.id.viewPagerPaid);
+        Button btnUpgrade = findViewById(R.id.btn_buy_now);
+        priceView = findViewById(R.id.tv_premium_price);
+        Button restore = findViewById(R.id.btn_restore);
         btnUpgrade.setBackground(AppUtils.createRoundedDrawable(GoPremium.this,currentContext.getResources().getColor(R.color.price_buy)));
         restore.setBackground(AppUtils.createRoundedDrawable(GoPremium.this,currentContext.getResources().getColor(R.color.restore)));
         btnUpgrade.setOnClickListener(this);
