@@ -69,7 +69,7 @@ public class ChoiceActivity extends BaseActivity {
     TextView mAppVersion;
     private TextView continueWithoutLoginText;
     private CallbackManager callbackManager;
-    private CcrnDatabase loader;
+    private CcrnDatabase database;
     LoginButton fbLoginButton;
     private GoogleSignInClient mGoogleSignInClient;
 
@@ -98,7 +98,7 @@ public class ChoiceActivity extends BaseActivity {
         ButterKnife.bind(ChoiceActivity.this);
         mContext = ChoiceActivity.this;
 
-        loader = new CcrnDatabase(mContext);
+        database = new CcrnDatabase(mContext);
 
         // Facebook Login
         callbackManager = CallbackManager.Factory.create();
@@ -188,16 +188,16 @@ public class ChoiceActivity extends BaseActivity {
                 // email must all be present. If any is missing, getString throws, the exception is
                 // logged and no LoginTask starts. First name A and last name B give the user name
                 // "A B".
-                GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), (object, response) -> {
+                GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), (profile, response) -> {
                     AppUtils.logError("ChoiceActivity", "GraphRequest Response: " + response.toString());
-                    AppUtils.logError("ChoiceActivity", "GraphRequest object Response: " + object);
+                    AppUtils.logError("ChoiceActivity", "GraphRequest object Response: " + profile);
 
                     try {
-                        String mFirstName = object.getString("first_name");
-                        String mLastName = object.getString("last_name");
-                        String mName = mFirstName + " " + mLastName;
-                        userName = mName;
-                        userEmail = object.getString("email");
+                        String firstName = profile.getString("first_name");
+                        String lastName = profile.getString("last_name");
+                        String name = firstName + " " + lastName;
+                        userName = name;
+                        userEmail = profile.getString("email");
                         new LoginTask().execute();
                     } catch (Exception e) {
                         AppUtils.logException("ChoiceActivity", "Exception: " + e.getMessage(), e);
@@ -213,13 +213,13 @@ public class ChoiceActivity extends BaseActivity {
             @Override
             public void onCancel() {
                 AppUtils.logError("ChoiceActivity", "onCancel >> ");
-                loader.close();
+                database.close();
             }
 
             @Override
             public void onError(FacebookException error) {
                 AppUtils.logException("ChoiceActivity", "onError >> Facebook Error----->>>" + error.getMessage(), error);
-                loader.close();
+                database.close();
             }
         });
 
@@ -338,7 +338,7 @@ public class ChoiceActivity extends BaseActivity {
     private void handleGoogleSignIn(Task<GoogleSignInAccount> task) {
         try {
             // getResult throws ApiException when sign-in did not succeed. The catch then shows a
-            // toast and closes the loader, and no LoginTask starts.
+            // toast and closes the database, and no LoginTask starts.
             GoogleSignInAccount account = task.getResult(ApiException.class);
             String name = account.getDisplayName();
             String email = account.getEmail();
@@ -348,7 +348,7 @@ public class ChoiceActivity extends BaseActivity {
         } catch (ApiException e) {
             AppUtils.logException("ChoiceActivity", "signInResult:failed code=" + e.getStatusCode(), e);
             Toast.makeText(ChoiceActivity.this.mContext, "SignIn Failed ...", Toast.LENGTH_SHORT).show();
-            loader.close();
+            database.close();
         }
     }
 
@@ -358,17 +358,17 @@ public class ChoiceActivity extends BaseActivity {
         // denial sets permissionsGranted to false, which blocks the navigation branches.
         if (requestCode == 222) {
             if (grantResults.length > 0) {
-                boolean DataAccess = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                boolean LocationAccess = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                boolean storageGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                boolean locationGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-                if (DataAccess && LocationAccess) {
+                if (storageGranted && locationGranted) {
                     Toast.makeText(ChoiceActivity.this, "All Permission Granted", Toast.LENGTH_SHORT).show();
                     permissionsGranted = true;
                 } else {
                     permissionsGranted = false;
                     StringBuilder permissionStatus = new StringBuilder();
 
-                    if (!DataAccess)
+                    if (!storageGranted)
                         permissionStatus.append("Storage");
 
                     Toast.makeText(ChoiceActivity.this, permissionStatus.toString() + " Permission Denied", Toast.LENGTH_SHORT).show();
@@ -423,9 +423,9 @@ public class ChoiceActivity extends BaseActivity {
                 // with message still null, and that null message is what the error alert receives.
                 if (response.getStatusCode() == 200) {
                     String responseText = response.getBody();
-                    JSONObject object = new JSONObject(responseText);
-                    status = object.optString("status");
-                    message = object.optString("message");
+                    JSONObject reply = new JSONObject(responseText);
+                    status = reply.optString("status");
+                    message = reply.optString("message");
 
                     // Success requires status to be exactly "S". A missing status reads as empty
                     // and counts as failure.
