@@ -41,7 +41,7 @@ public class HelpContactUs extends BaseActivity {
     private String email;
     private String message;
     private Context context;
-    private ApiUrls apiClient;
+    private ApiUrls apiUrls;
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -52,7 +52,7 @@ public class HelpContactUs extends BaseActivity {
         toolbar.setNavigationIcon(R.drawable.ic_action_back_white);
         toolbar.setNavigationOnClickListener(v -> closeScreen(v));
         getSupportActionBar().setTitle("Help");
-        apiClient = new ApiUrls();
+        apiUrls = new ApiUrls();
         cancel.setOnClickListener(v -> onCancelClicked(v));
         submit.setOnClickListener(v -> onSubmitClicked(v));
         cancel.setBackground(AppUtils.createRoundedDrawable(HelpContactUs.this,
@@ -89,9 +89,9 @@ public class HelpContactUs extends BaseActivity {
 
     public void dismissFeedbackPrompt() {
         AppSettings.getInstance().setRated(true);
-        int launch_count = PrefsStore.getInstance(context).getInt("LAUNCHES_UNTIL_PROMPT", 2);
-        launch_count += 2;
-        PrefsStore.getInstance(context).putInt("LAUNCHES_UNTIL_PROMPT", launch_count);
+        int launchesUntilPrompt = PrefsStore.getInstance(context).getInt("LAUNCHES_UNTIL_PROMPT", 2);
+        launchesUntilPrompt += 2;
+        PrefsStore.getInstance(context).putInt("LAUNCHES_UNTIL_PROMPT", launchesUntilPrompt);
         finish();
     }
 
@@ -131,7 +131,7 @@ public class HelpContactUs extends BaseActivity {
     protected ApiClient buildRequest(String emailID, String appName, String message)
             throws JSONException {
 
-        ApiClient apiClient = new ApiClient(this.apiClient.getFeedbackUrl());
+        ApiClient apiClient = new ApiClient(apiUrls.getFeedbackUrl());
         apiClient.setJsonRequest(true);
 
         JSONObject jsonRequest = new JSONObject();
@@ -170,8 +170,8 @@ public class HelpContactUs extends BaseActivity {
                         ApiClient.HttpMethod.POST);
 
                 if (response.getStatusCode() == 200) {
-                    String xmlOutput = response.getBody();
-                    JSONObject jsonObject = new JSONObject(xmlOutput);
+                    String body = response.getBody();
+                    JSONObject jsonObject = new JSONObject(body);
                     status = jsonObject.optString("status");
                     statusMessage = jsonObject.optString("message");
                     if (status != null && status.equals("S")) {
