@@ -134,8 +134,8 @@ public class LoginActivity extends BaseActivity{
                 // message is assigned only when a 200 body is parsed. For other statuses and for
                 // exceptions it keeps its previous value, which may be null.
                 if(response.getStatusCode() == 200){
-                    String res = response.getBody();
-                    JSONObject jsonObject = new JSONObject(res);
+                    String body = response.getBody();
+                    JSONObject jsonObject = new JSONObject(body);
                     // optString returns "" for a missing key, so a missing status counts as
                     // failure.
                     status = jsonObject.optString("status");
@@ -166,12 +166,12 @@ public class LoginActivity extends BaseActivity{
         }
 
         @Override
-        protected void onPostExecute(Boolean aBoolean) {
-            super.onPostExecute(aBoolean);
+        protected void onPostExecute(Boolean isSuccess) {
+            super.onPostExecute(isSuccess);
             progressDialog.dismiss();
             // On success the preferences are written first, so HomeSyncTask sees the logged-in
             // state. Without a network there is no sync, and only the toast appears.
-            if(aBoolean){
+            if(isSuccess){
                 PrefsStore.getInstance(context).putBoolean("isUserContinueWithout",false);
                 PrefsStore.getInstance(context).putBoolean("isUserLoggedIn",true);
                 // The email is stored as typed, with no trimming.
