@@ -50,7 +50,7 @@ public class RegistrationActivity extends BaseActivity {
     TextView loginText;
 
     private CcrnDatabase dataStore;
-    private AlertDialog infoDialog;
+    private AlertDialog otpDialog;
     InputMethodManager inputManager;
     /**
      * Replaced on each OTP send or resend. verifyOtp cancels it before registering.
@@ -138,23 +138,23 @@ public class RegistrationActivity extends BaseActivity {
         if (inputManager != null) {
             inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         }
-        AlertDialog.Builder infoBuilder = new AlertDialog.Builder(context);
+        AlertDialog.Builder otpBuilder = new AlertDialog.Builder(context);
         TextView subTitleView = view.findViewById(R.id.text_sub_title);
         subTitleView.setText(getString(R.string.msg_otp_sub_title, email));
-        EditText editText = view.findViewById(R.id.edit_phone);
+        EditText otpInput = view.findViewById(R.id.edit_phone);
         Button submitButton = view.findViewById(R.id.button_submit);
         Button resendButton = view.findViewById(R.id.button_resend);
         resendButton.setEnabled(false);
-        infoBuilder.setView(view);
-        infoDialog = infoBuilder.create();
+        otpBuilder.setView(view);
+        otpDialog = otpBuilder.create();
 
         resendTimer = new ResendTimer(resendButton);
         resendTimer.start();
 
-        resendButton.setOnClickListener(v -> resendOtp(editText,resendButton,v));
-        submitButton.setOnClickListener(v -> verifyOtp(editText,v));
+        resendButton.setOnClickListener(v -> resendOtp(otpInput,resendButton,v));
+        submitButton.setOnClickListener(v -> verifyOtp(otpInput,v));
 
-        infoDialog.show();
+        otpDialog.show();
     }
 
     /**
@@ -162,8 +162,8 @@ public class RegistrationActivity extends BaseActivity {
      * the previous timer's onFinish, so the timer replaced here has already ended. Offline,
      * nothing is sent and the button stays enabled.
      */
-    private void resendOtp(EditText editText, Button buttonView, View view) {
-        inputManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+    private void resendOtp(EditText otpInput, Button buttonView, View view) {
+        inputManager.hideSoftInputFromWindow(otpInput.getWindowToken(), 0);
         if (AlertUtils.isNetworkAvailable(context)) {
             buttonView.setEnabled(false);
             resendTimer = new ResendTimer(buttonView);
@@ -181,21 +181,21 @@ public class RegistrationActivity extends BaseActivity {
      * registration starts it again. The keyboard is hidden on every path, including the
      * empty-input toast.
      */
-    private void verifyOtp(EditText view, View dialogView) {
-        if (TextUtils.isEmpty(view.getText().toString().trim())) {
+    private void verifyOtp(EditText otpInput, View dialogView) {
+        if (TextUtils.isEmpty(otpInput.getText().toString().trim())) {
             Toast.makeText(context, "Please enter otp", Toast.LENGTH_SHORT).show();
         } else if (AlertUtils.isNetworkAvailable(context)) {
             if(resendTimer!=null){
                 resendTimer.cancel();
             }
             String[] params = new String[] {
-                    view.getText().toString()
+                    otpInput.getText().toString()
             };
             new RegisterTask().execute(params);
         } else {
             Toast.makeText(context, "Please enable your internet connection", Toast.LENGTH_SHORT).show();
         }
-        inputManager.hideSoftInputFromWindow(view.getWindowToken(),0);
+        inputManager.hideSoftInputFromWindow(otpInput.getWindowToken(),0);
     }
 
     /**
@@ -239,8 +239,8 @@ public class RegistrationActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(Boolean aBoolean) {
-            onRegisterResult(aBoolean);
+        protected void onPostExecute(Boolean isSuccess) {
+            onRegisterResult(isSuccess);
         }
 
         protected Boolean registerUser(String... args) {
@@ -268,13 +268,13 @@ public class RegistrationActivity extends BaseActivity {
          * On success, stores the login flags and user details, then opens HomeScreen and finishes.
          * Otherwise the server message is shown in an alert.
          */
-        protected void onRegisterResult(Boolean aBoolean) {
-            super.onPostExecute(aBoolean);
+        protected void onRegisterResult(Boolean isSuccess) {
+            super.onPostExecute(isSuccess);
             progressDialog.dismissWithAnimation();
-            if (aBoolean) {
+            if (isSuccess) {
 
-                if(infoDialog!=null)
-                    infoDialog.dismiss();
+                if(otpDialog!=null)
+                    otpDialog.dismiss();
                 PrefsStore.getInstance(context).putBoolean("isUserLoggedIn", true);
                 PrefsStore.getInstance(context).putBoolean("isUserContinueWithout", false);
                 PrefsStore.getInstance(context).putString("userEmail",emailEdit.getText().toString());
@@ -348,10 +348,10 @@ public class RegistrationActivity extends BaseActivity {
             }
             return false;
         }
-        protected void onOtpResult(Boolean mResult) {
-            super.onPostExecute(mResult);
+        protected void onOtpResult(Boolean isSuccess) {
+            super.onPostExecute(isSuccess);
                 progressDialog.dismissWithAnimation();
-                if (mResult) {
+                if (isSuccess) {
                     // Only the first send opens the dialog. A resend reuses the one already
                     // showing.
                     if(purpose!=null&&purpose.equalsIgnoreCase("1"))
@@ -386,13 +386,13 @@ public class RegistrationActivity extends BaseActivity {
         }
 
         @Override
-        public void onTick(long l) {
-            long seconds = l / 1000;
+        public void onTick(long millisUntilFinished) {
+            long seconds = millisUntilFinished / 1000;
             buttonView.setTextColor(getResources().getColor(R.color.dark_grey));
-            // For example, l = 65000 gives 65 and shows "Please Wait", while l = 42000 shows
+            // For example, 65000 ms left gives 65 and shows "Please Wait", while 42000 ms left shows
             // "Resend ( 42 )".
             if (seconds < 60) {
-                buttonView.setText("Resend ( " + formatTime(l) + " )");
+                buttonView.setText("Resend ( " + formatTime(millisUntilFinished) + " )");
             }else {
                 buttonView.setText("Please Wait");
             }
