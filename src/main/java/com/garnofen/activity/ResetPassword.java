@@ -106,8 +106,8 @@ public class ResetPassword extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(Boolean aBoolean) {
-            onResetResult(aBoolean);
+        protected void onPostExecute(Boolean isSuccess) {
+            onResetResult(isSuccess);
         }
 
         protected Boolean requestReset(Void... voids) {
@@ -135,11 +135,11 @@ public class ResetPassword extends BaseActivity {
          * On success, the server message is shown with an Ok button that opens login. On failure,
          * the message is shown in a plain alert and the user stays here.
          */
-        protected void onResetResult(Boolean aBoolean) {
-            super.onPostExecute(aBoolean);
-            if (aBoolean) {
-                AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
-                alertDialog.setTitle(getResources().getString(R.string.ttl_app_name))
+        protected void onResetResult(Boolean isSuccess) {
+            super.onPostExecute(isSuccess);
+            if (isSuccess) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setTitle(getResources().getString(R.string.ttl_app_name))
                         .setMessage(message)
                         .setPositiveButton("Ok", this::openLogin)
                         .show();
@@ -153,7 +153,7 @@ public class ResetPassword extends BaseActivity {
          * CLEAR_TOP reuses an existing LoginActivity. This screen finishes so back does not return
          * to it.
          */
-        private void openLogin(DialogInterface dialogInterface, int i) {
+        private void openLogin(DialogInterface dialog, int which) {
             Intent intent = new Intent(ResetPassword.this, LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
