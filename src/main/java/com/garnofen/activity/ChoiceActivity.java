@@ -195,8 +195,7 @@ public class ChoiceActivity extends BaseActivity {
                     try {
                         String firstName = profile.getString("first_name");
                         String lastName = profile.getString("last_name");
-                        String name = firstName + " " + lastName;
-                        userName = name;
+                        userName = firstName + " " + lastName;
                         userEmail = profile.getString("email");
                         new LoginTask().execute();
                     } catch (Exception e) {
@@ -340,10 +339,8 @@ public class ChoiceActivity extends BaseActivity {
             // getResult throws ApiException when sign-in did not succeed. The catch then shows a
             // toast and closes the database, and no LoginTask starts.
             GoogleSignInAccount account = task.getResult(ApiException.class);
-            String name = account.getDisplayName();
-            String email = account.getEmail();
-            this.userName = name;
-            this.userEmail = email;
+            this.userName = account.getDisplayName();
+            this.userEmail = account.getEmail();
             new LoginTask().execute();
         } catch (ApiException e) {
             AppUtils.logException("ChoiceActivity", "signInResult:failed code=" + e.getStatusCode(), e);
