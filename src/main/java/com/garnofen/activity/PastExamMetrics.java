@@ -92,9 +92,9 @@ public class PastExamMetrics extends BaseActivity implements AdapterView.OnItemC
         // subjects "40" and "75" the points are (0,40) and (1,75). A null list or a non-numeric
         // subject ends the loop silently, and the points added so far are kept.
         try{resultCount = quizResults.size();
-            for (int z = 0; z < resultCount; z++) {
-            float score = Float.parseFloat(quizResults.get(z).getSubject());
-            chartEntries.add(new ChartEntry(z, score));
+            for (int i = 0; i < resultCount; i++) {
+            float score = Float.parseFloat(quizResults.get(i).getSubject());
+            chartEntries.add(new ChartEntry(i, score));
         }
         }
         catch (Exception e){
@@ -192,7 +192,7 @@ public class PastExamMetrics extends BaseActivity implements AdapterView.OnItemC
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         QuestionEntry result = new QuestionEntry();
         result.setDifficulty(historyResults.get(position).getDifficulty());
         result.setType(historyResults.get(position).getType());
@@ -209,13 +209,13 @@ public class PastExamMetrics extends BaseActivity implements AdapterView.OnItemC
         // The stored timestamp uses "dd-MMM-yyyy hh:mm a", and only the day part is kept for
         // display.
         DateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
-        DateFormat dateFormatNeeded = new SimpleDateFormat("dd-MMM-yyyy");
+        DateFormat displayFormat = new SimpleDateFormat("dd-MMM-yyyy");
         String originalDate = historyResults.get(position).getChapter();
         Date date;
         try {
             date = dateFormat.parse(originalDate);
-            String needDate = dateFormatNeeded.format(date);
-            result.setChapter(needDate);
+            String displayDate = displayFormat.format(date);
+            result.setChapter(displayDate);
             AppSettings.getInstance().setCurrentQuestion(result);
         } catch (ParseException e) {
             e.printStackTrace();
