@@ -129,10 +129,10 @@ public class PastExamMetricsDetails extends BaseActivity implements View.OnClick
         totalText.setBackground(totalBadgeBackground);
         // type is the correct count and explanation the total, so the second slice is total minus
         // correct. For 7 of 10, the slices are 7 and 3.
-        PieModel slice = new PieModel("Correct Questions", Float.parseFloat(currentResult.getType()), getResources().getColor(R.color.green));
-        pieChart.addPieSlice(slice);
-        PieModel slice2 = new PieModel("Total Questions", Float.parseFloat(currentResult.getExplanation()) - Float.parseFloat(currentResult.getType()), getResources().getColor(R.color.blue));
-        pieChart.addPieSlice(slice2);
+        PieModel correctSlice = new PieModel("Correct Questions", Float.parseFloat(currentResult.getType()), getResources().getColor(R.color.green));
+        pieChart.addPieSlice(correctSlice);
+        PieModel remainingSlice = new PieModel("Total Questions", Float.parseFloat(currentResult.getExplanation()) - Float.parseFloat(currentResult.getType()), getResources().getColor(R.color.blue));
+        pieChart.addPieSlice(remainingSlice);
         pieChart.startAnimation();
         homeButton.setOnClickListener(this);
     }
