@@ -233,10 +233,10 @@ public class PlayQuestionOfTheDay extends BaseActivity implements View.OnClickLi
         }
 
         // Black "*Reference: " label followed by the reference type, highlighted when a link exists
-        ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(android.R.color.black));
+        ForegroundColorSpan labelSpan = new ForegroundColorSpan(getResources().getColor(android.R.color.black));
         SpannableStringBuilder builder = new SpannableStringBuilder("*Reference: ");
-        builder.setSpan(span, 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ForegroundColorSpan span1 = new ForegroundColorSpan(getResources().getColor(android.R.color.holo_blue_bright));
+        builder.setSpan(labelSpan, 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan linkSpan = new ForegroundColorSpan(getResources().getColor(android.R.color.holo_blue_bright));
         String referenceType = bean.getReference_type();
         builder.append(referenceType);
 
@@ -244,7 +244,7 @@ public class PlayQuestionOfTheDay extends BaseActivity implements View.OnClickLi
             // The blue span covers just the appended type. With the type "Act", the builder holds
             // 12 + 3 = 15 chars and the span runs from 12 to 15. Without a link, the text is built
             // but never set on the view.
-            builder.setSpan(span1, builder.length() - referenceType.length(), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(linkSpan, builder.length() - referenceType.length(), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             mReference_link.setText(builder);
             mReference_link.setVisibility(View.VISIBLE);
         }
