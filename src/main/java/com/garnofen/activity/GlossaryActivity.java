@@ -35,7 +35,7 @@ public class GlossaryActivity extends BaseActivity {
     RecyclerView recyclerView;
     ProgressBar progressBar;
     Context context;
-    SnapHelper recyclerHelper = new PagerSnapHelper();
+    SnapHelper snapHelper = new PagerSnapHelper();
 
     @BindView(R.id.toolbar) Toolbar toolbar;
 
@@ -68,7 +68,7 @@ public class GlossaryActivity extends BaseActivity {
             adapter = new GlossaryAdapter(glossaryList, context, progressBar);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
-            recyclerHelper.attachToRecyclerView(recyclerView);
+            snapHelper.attachToRecyclerView(recyclerView);
             recyclerView.setNestedScrollingEnabled(false);
         } catch (Exception e) {
             e.printStackTrace();
