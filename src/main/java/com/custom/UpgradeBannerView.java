@@ -25,8 +25,8 @@ public class UpgradeBannerView extends RelativeLayout {
           initViews();
      }
 
-     public UpgradeBannerView(Context ctx, AttributeSet attributeSet, int att) {
-          super(ctx, attributeSet, att);
+     public UpgradeBannerView(Context ctx, AttributeSet attributeSet, int defStyleAttr) {
+          super(ctx, attributeSet, defStyleAttr);
           initViews();
      }
 
