@@ -705,12 +705,12 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
 
     public void pauseTimer() {
         timerStopped = true;
-        startTImerLoop();
+        startTimerLoop();
     }
 
     public void resumeTimer() {
         timerStopped = false;
-        startTImerLoop();
+        startTimerLoop();
     }
 
     /**
@@ -718,7 +718,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
      * Runnable that reposts itself every second while timerStopped is false. The first run happens
      * at once, so elapsedSeconds grows by one each time the loop starts.
      */
-    private void startTImerLoop() {
+    private void startTimerLoop() {
         timerHandler.removeCallbacks(timerRunnable);
         timerHandler = new Handler();
         timerRunnable = new Runnable() {
