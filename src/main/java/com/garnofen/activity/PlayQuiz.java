@@ -590,7 +590,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
             // reads that count. Keep this call before the dialog.
             if (!allAnswered(questions)) {
                 pauseTimer();
-                new SweetAlertDialog(PlayQuiz.this, 3)
+                new SweetAlertDialog(PlayQuiz.this, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("Exam In Progress")
                         .setContentText("There are still unanswered questions on this test. Would you like to submit the test now to receive a grade for the questions you have attempted?")
                         .setConfirmText("Submit Test")
@@ -630,7 +630,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
                                     }
                                     new ResultTask().execute();
                                 } else {
-                                    new SweetAlertDialog(context, 3)
+                                    new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                                             .setContentText("This test result won't be saved as you have not answered any questions.")
                                             .setConfirmText("Ok")
                                             .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -1157,7 +1157,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
      * questions.get(0) requires at least one question.
      */
     private void showQuitDialog() {
-        new SweetAlertDialog(PlayQuiz.this, 3)
+        new SweetAlertDialog(PlayQuiz.this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("")
                 .setContentText("Are you sure you want to quit?\nYou will lose your progress.")
                 .setConfirmText("Yes")
