@@ -228,7 +228,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
                     paragraphLayout.setVisibility(View.GONE);
                 }
                 options = currentQuestion.getOptions();
-                questionRef = currentQuestion.getCorrectAnswer();
+                correctAnswer = currentQuestion.getCorrectAnswer();
                 layoutManager = new LinearLayoutManager(context);
                 layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 optionAdapter = new QuestionListAdapter(context, currentQuestion, answers, wrongAnswers, this);
@@ -279,7 +279,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
                     paragraphLayout.setVisibility(View.GONE);
                 }
                 options = currentQuestion.getOptions();
-                questionRef = currentQuestion.getCorrectAnswer();
+                correctAnswer = currentQuestion.getCorrectAnswer();
                 layoutManager = new LinearLayoutManager(context);
                 layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 optionAdapter = new QuestionListAdapter(context, currentQuestion, answers, wrongAnswers, this);
@@ -346,7 +346,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
                     paragraphLayout.setVisibility(View.GONE);
                 }
                 options = currentQuestion.getOptions();
-                questionRef = currentQuestion.getCorrectAnswer();
+                correctAnswer = currentQuestion.getCorrectAnswer();
                 layoutManager = new LinearLayoutManager(context);
                 layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 optionAdapter = new QuestionListAdapter(context, currentQuestion, answers, wrongAnswers, this);
@@ -436,7 +436,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
     @BindView(R.id.reference_link)
     UnicodeTextView mReferenceLink;
     private ReportPresenter reportPresenter;
-    private String questionRef;
+    private String correctAnswer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -799,8 +799,8 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
         SimpleDateFormat dateFormat;
         String timeText;
         String dateText;
-        int sessionCount;
-        int questionTotal;
+        int lastResultId;
+        int categoryCount;
         BagAnswerBean resultAnswer = new BagAnswerBean();
 
         @Override
@@ -812,8 +812,8 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
         @Override
         protected Void doInBackground(Void... params) {
             // Prepare Exam results
-            questionTotal = AppSettings.getInstance().getCategories().size();
-            if (questionTotal == 0) {
+            categoryCount = AppSettings.getInstance().getCategories().size();
+            if (categoryCount == 0) {
                 quizName = "Quick Ten";
                 // For Quick Ten, every answer whose result parses to 0 is marked correct in
                 // tbl_quickten. Integer.parseInt throws on a null or non-numeric result.
@@ -823,7 +823,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
                         examDatabase.markQuestionCorrect("tbl_quickten", answer.getQuestionId());
                     }
                 }
-            } else if (questionTotal == 1) {
+            } else if (categoryCount == 1) {
                 quizName = DatabaseSchema.subjectNameByTable().get(answers.get(0).getTestName());
             } else {
                 quizName = "Mixed Bag";
@@ -872,7 +872,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
             timeText = timeFormat.format(new Date());
 
             sessionState.setTestResult(examSummary);
-            sessionCount = examDatabase.getLastResultId();
+            lastResultId = examDatabase.getLastResultId();
 
             sessionState.setBagResults(answers);
             sessionState.setAnswers(wrongAnswers);
@@ -963,8 +963,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
             if (result) {
                 // Online Saved
                 if (userEmail != null && !userEmail.equalsIgnoreCase("guest@mail.example")) {
-                    int b = Integer.parseInt(bagId);
-                    examDatabase.insertBagAnswers(answers, b, examSummary.getTestName());
+                    examDatabase.insertBagAnswers(answers, Integer.parseInt(bagId), examSummary.getTestName());
                     new QuizTakenResultTask().execute();
                 } else {
                     AppUtils.logError("Play Quiz", "BagTask > emailId > QuestionBag data saved on server");
