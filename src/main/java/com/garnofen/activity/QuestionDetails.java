@@ -38,7 +38,7 @@ import unnamed.TestResultItem;
  */
 public class QuestionDetails extends BaseActivity implements View.OnClickListener {
 
-    private String selectedId, chapterName, correctAnswer, hint, explanation;
+    private String selectedId, selectedAnswer, correctAnswer, hint, explanation;
     private TextView answerText, correctAnswerText, explanationText, tipText, hintText, labelText, linkText;
     private RelativeLayout explanationLayout;
     private List<String> options;
@@ -47,7 +47,7 @@ public class QuestionDetails extends BaseActivity implements View.OnClickListene
     private CustomListView optionList;
     private ImageView answerImage;
     private ArrayList<Question> questions;
-    private ArrayList<QuestionEntry> categories;
+    private ArrayList<QuestionEntry> answerRecords;
     private AnswerChoiceAdapter answerAdapter;
     private TextView titleText;
     Question currentQuestion;
@@ -73,10 +73,10 @@ public class QuestionDetails extends BaseActivity implements View.OnClickListene
         toolbar.setNavigationOnClickListener(view -> onBackClicked(view));
         activityContext = this;
 
-        // questions and categories are read as parallel lists. Entry i of categories supplies the
-        // chapter name for question i, so categories must be at least as long as questions.
+        // questions and answerRecords are parallel lists. Entry i of answerRecords supplies the
+        // selected answer for question i, so answerRecords must be at least as long as questions.
         questions = AppSettings.getInstance().getQuizQuestions();
-        categories = AppSettings.getInstance().getAnsweredQuestions();
+        answerRecords = AppSettings.getInstance().getAnsweredQuestions();
 
         // The first question shown is the one whose id matches this value, ignoring case. The loop
         // does not stop early, so if several ids match, the last one wins.
@@ -105,7 +105,7 @@ public class QuestionDetails extends BaseActivity implements View.OnClickListene
                 titleText.setText(questions.get(i).getQuestionText());
                 options = optionTexts(questions.get(i));
                 correctAnswer = questions.get(i).getCorrectAnswer();
-                chapterName = categories.get(i).getQuestion();
+                selectedAnswer = answerRecords.get(i).getQuestion();
                 hint = questions.get(i).getReference();
                 currentQuestion = questions.get(i);
                 if (!TextUtils.isEmpty(questions.get(i).getParagraph())) {
@@ -168,9 +168,9 @@ public class QuestionDetails extends BaseActivity implements View.OnClickListene
                 mShowHideParagraph.setText(activityContext.getResources().getString(R.string.more));
             }
         });
-        // Built after the loop so it sees the options, chapter name and answer picked for the
+        // Built after the loop so it sees the options, selected and correct answers picked for the
         // selected question.
-        answerAdapter = new AnswerChoiceAdapter(options, chapterName, correctAnswer, this);
+        answerAdapter = new AnswerChoiceAdapter(options, selectedAnswer, correctAnswer, this);
         optionList.setAdapter(answerAdapter);
 
         explanationButton.setOnClickListener(this);
@@ -181,7 +181,7 @@ public class QuestionDetails extends BaseActivity implements View.OnClickListene
 
         // The tip view opens the current question's image. It is visible only when the question
         // has an image name.
-        tipText.setOnClickListener(v -> shareQuestion(v));
+        tipText.setOnClickListener(v -> openQuestionImage(v));
     }
 
     private List<String> optionTexts(Question question) {
@@ -196,7 +196,7 @@ public class QuestionDetails extends BaseActivity implements View.OnClickListene
         finish();
     }
 
-    private void shareQuestion(View view) {
+    private void openQuestionImage(View view) {
         showQuestionImage(activityContext, currentQuestion);
     }
 
@@ -212,7 +212,7 @@ public class QuestionDetails extends BaseActivity implements View.OnClickListene
             titleText.setText(questions.get(index).getQuestionText());
             options = optionTexts(questions.get(index));
             correctAnswer = questions.get(index).getCorrectAnswer();
-            chapterName = categories.get(index).getQuestion();
+            selectedAnswer = answerRecords.get(index).getQuestion();
             hint = questions.get(index).getReference();
             currentQuestion = questions.get(index);
 
@@ -266,7 +266,7 @@ public class QuestionDetails extends BaseActivity implements View.OnClickListene
 
             // A new adapter is set for each question so the list shows that question's options and
             // answer.
-            answerAdapter = new AnswerChoiceAdapter(options, chapterName, correctAnswer, this);
+            answerAdapter = new AnswerChoiceAdapter(options, selectedAnswer, correctAnswer, this);
             optionList.setAdapter(answerAdapter);
         }
     }
