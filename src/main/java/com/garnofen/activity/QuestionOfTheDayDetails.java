@@ -120,7 +120,7 @@ public class QuestionOfTheDayDetails extends BaseActivity implements View.OnClic
         String selectedAnswer = question.getSelectedAnswer();
 
 
-        mImageName.setOnClickListener(v -> shareQuestion(v));
+        mImageName.setOnClickListener(v -> openQuestionImage(v));
 
         // INVISIBLE rather than GONE keeps the bottom bar's space in the layout while it receives
         // no taps.
@@ -161,7 +161,7 @@ public class QuestionOfTheDayDetails extends BaseActivity implements View.OnClic
         finish();
     }
 
-    private void shareQuestion(View view) {
+    private void openQuestionImage(View view) {
         showQuestionOfTheDayImage(context, question);
     }
 
@@ -246,18 +246,18 @@ public class QuestionOfTheDayDetails extends BaseActivity implements View.OnClic
 
         // "*Reference: " is 12 characters. With a 5-character reference type, the blue span covers
         // 12 to 17 and the prefix stays black.
-        ForegroundColorSpan foregroundBlue = new ForegroundColorSpan(getResources().getColor(android.R.color.black));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(android.R.color.black));
         SpannableStringBuilder sb = new SpannableStringBuilder("*Reference: ");
-        sb.setSpan(foregroundBlue, 0, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sb.setSpan(colorSpan, 0, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-        foregroundBlue = new ForegroundColorSpan(getResources().getColor(android.R.color.holo_blue_bright));
-        String str = question.getReference_type();
-        sb.append(str);
+        colorSpan = new ForegroundColorSpan(getResources().getColor(android.R.color.holo_blue_bright));
+        String referenceType = question.getReference_type();
+        sb.append(referenceType);
 
         // The reference line, with its type in blue, is shown only when a link exists.
         if (!TextUtils.isEmpty(question.getReference_link())) {
-            sb.setSpan(foregroundBlue, sb.length() - str.length(), sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sb.setSpan(colorSpan, sb.length() - referenceType.length(), sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             mReference_link.setText(sb);
             mReference_link.setVisibility(View.VISIBLE);
         }
