@@ -143,10 +143,10 @@ public class QuestionOfTheDayHistory extends BaseActivity implements AdapterView
         }
 
         @Override
-        protected void onPostExecute(Boolean showDialog) {
-            super.onPostExecute(showDialog);
+        protected void onPostExecute(Boolean hasHistory) {
+            super.onPostExecute(hasHistory);
 
-            if (showDialog) {
+            if (hasHistory) {
                 correctQuestion.setText(correctCount);
                 totalQuestion.setText(totalCount);
                 wrongQuestion.setText(wrongCount);
