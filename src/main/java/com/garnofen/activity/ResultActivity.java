@@ -103,18 +103,18 @@ public class ResultActivity extends BaseActivity {
     public void showRatingDialog(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         LayoutInflater inflater = LayoutInflater.from(context);
-        View v = inflater.inflate(R.layout.rating_layout, null);
-        builder.setView(v);
-        ImageView fihImageView = v.findViewById(R.id.feed_happy);
-        ImageView fisImageView = v.findViewById(R.id.feed_sad);
-        ImageView closeButton = v.findViewById(R.id.closebtn);
+        View ratingView = inflater.inflate(R.layout.rating_layout, null);
+        builder.setView(ratingView);
+        ImageView happyButton = ratingView.findViewById(R.id.feed_happy);
+        ImageView sadButton = ratingView.findViewById(R.id.feed_sad);
+        ImageView closeButton = ratingView.findViewById(R.id.closebtn);
         AlertDialog dialog = builder.create();
         dialog.show();
         // Both the happy and sad icons open HelpContactUs with help=true and keep prompting later.
         // Only the close icon sets dontshowagain, marks the app rated and opens the store listing.
         dialog.setCanceledOnTouchOutside(false);
 
-        fihImageView.setOnClickListener(new View.OnClickListener() {
+        happyButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
                 Intent mailIntent = new Intent(ResultActivity.this, HelpContactUs.class);
@@ -124,7 +124,7 @@ public class ResultActivity extends BaseActivity {
                 finish();
             }
         });
-        fisImageView.setOnClickListener(new View.OnClickListener() {
+        sadButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
                 Intent mailIntent = new Intent(ResultActivity.this, HelpContactUs.class);
