@@ -637,7 +637,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
                                                 @Override
                                                 public void onClick(SweetAlertDialog confirmDialog) {
                                                     confirmDialog.dismissWithAnimation();
-                                                    // Quick Ten questions are handed to BagSaver even
+                                                    // Quick Ten questions are handed to BagsSaveTask even
                                                     // when the test is abandoned, the same as in
                                                     // showQuitDialog.
                                                     if (questions.get(0).getCategory().equalsIgnoreCase("Quick Ten")) {
@@ -1152,7 +1152,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
 
     /**
      * Confirming discards progress. It resets the right-answer count, saves Quick Ten questions
-     * through BagSaver, clears the shared question list, and closes without saving a result.
+     * through BagsSaveTask, clears the shared question list, and closes without saving a result.
      * questions.get(0) requires at least one question.
      */
     private void showQuitDialog() {
