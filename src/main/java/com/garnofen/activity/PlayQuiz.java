@@ -1268,10 +1268,10 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
             // list, but navigation still happens.
             SimpleDateFormat oldDateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
             SimpleDateFormat newDateFormat = new SimpleDateFormat("dd-MMM-yyyy");
-            String dtStart = questionEntryRow.getChapter();
+            String storedDateTime = questionEntryRow.getChapter();
             Date date = null;
             try {
-                date = oldDateFormat.parse(dtStart);
+                date = oldDateFormat.parse(storedDateTime);
                 String currentDate = newDateFormat.format(date);
                 questionEntry.setChapter(currentDate);
 
@@ -1330,10 +1330,10 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
                 // entry is skipped, but the screen still moves on.
                 SimpleDateFormat oldDateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
                 SimpleDateFormat newDateFormat = new SimpleDateFormat("dd-MMM-yyyy");
-                String dtStart = examResultRow.getChapter();
+                String storedDateTime = examResultRow.getChapter();
                 Date date = null;
                 try {
-                    date = oldDateFormat.parse(dtStart);
+                    date = oldDateFormat.parse(storedDateTime);
                     String currentDate = newDateFormat.format(date);
                     examResult.setChapter(currentDate);
 
