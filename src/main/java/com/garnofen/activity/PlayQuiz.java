@@ -228,7 +228,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
                     paragraphLayout.setVisibility(View.GONE);
                 }
                 options = currentQuestion.getOptions();
-                questionRef = currentQuestion.getCorrectAnswer();
+                correctAnswer = currentQuestion.getCorrectAnswer();
                 layoutManager = new LinearLayoutManager(context);
                 layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 optionAdapter = new QuestionListAdapter(context, currentQuestion, answers, wrongAnswers, this);
@@ -279,7 +279,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
                     paragraphLayout.setVisibility(View.GONE);
                 }
                 options = currentQuestion.getOptions();
-                questionRef = currentQuestion.getCorrectAnswer();
+                correctAnswer = currentQuestion.getCorrectAnswer();
                 layoutManager = new LinearLayoutManager(context);
                 layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 optionAdapter = new QuestionListAdapter(context, currentQuestion, answers, wrongAnswers, this);
@@ -346,7 +346,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
                     paragraphLayout.setVisibility(View.GONE);
                 }
                 options = currentQuestion.getOptions();
-                questionRef = currentQuestion.getCorrectAnswer();
+                correctAnswer = currentQuestion.getCorrectAnswer();
                 layoutManager = new LinearLayoutManager(context);
                 layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 optionAdapter = new QuestionListAdapter(context, currentQuestion, answers, wrongAnswers, this);
@@ -436,7 +436,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
     @BindView(R.id.reference_link)
     UnicodeTextView mReferenceLink;
     private ReportPresenter reportPresenter;
-    private String questionRef;
+    private String correctAnswer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -590,7 +590,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
             // reads that count. Keep this call before the dialog.
             if (!allAnswered(questions)) {
                 pauseTimer();
-                new SweetAlertDialog(PlayQuiz.this, 3)
+                new SweetAlertDialog(PlayQuiz.this, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("Exam In Progress")
                         .setContentText("There are still unanswered questions on this test. Would you like to submit the test now to receive a grade for the questions you have attempted?")
                         .setConfirmText("Submit Test")
@@ -630,14 +630,14 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
                                     }
                                     new ResultTask().execute();
                                 } else {
-                                    new SweetAlertDialog(context, 3)
+                                    new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                                             .setContentText("This test result won't be saved as you have not answered any questions.")
                                             .setConfirmText("Ok")
                                             .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                                 @Override
                                                 public void onClick(SweetAlertDialog confirmDialog) {
                                                     confirmDialog.dismissWithAnimation();
-                                                    // Quick Ten questions are handed to BagSaver even
+                                                    // Quick Ten questions are handed to BagsSaveTask even
                                                     // when the test is abandoned, the same as in
                                                     // showQuitDialog.
                                                     if (questions.get(0).getCategory().equalsIgnoreCase("Quick Ten")) {
@@ -705,12 +705,12 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
 
     public void pauseTimer() {
         timerStopped = true;
-        startTImerLoop();
+        startTimerLoop();
     }
 
     public void resumeTimer() {
         timerStopped = false;
-        startTImerLoop();
+        startTimerLoop();
     }
 
     /**
@@ -718,7 +718,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
      * Runnable that reposts itself every second while timerStopped is false. The first run happens
      * at once, so elapsedSeconds grows by one each time the loop starts.
      */
-    private void startTImerLoop() {
+    private void startTimerLoop() {
         timerHandler.removeCallbacks(timerRunnable);
         timerHandler = new Handler();
         timerRunnable = new Runnable() {
@@ -799,8 +799,8 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
         SimpleDateFormat dateFormat;
         String timeText;
         String dateText;
-        int sessionCount;
-        int questionTotal;
+        int lastResultId;
+        int categoryCount;
         BagAnswerBean resultAnswer = new BagAnswerBean();
 
         @Override
@@ -812,8 +812,8 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
         @Override
         protected Void doInBackground(Void... params) {
             // Prepare Exam results
-            questionTotal = AppSettings.getInstance().getCategories().size();
-            if (questionTotal == 0) {
+            categoryCount = AppSettings.getInstance().getCategories().size();
+            if (categoryCount == 0) {
                 quizName = "Quick Ten";
                 // For Quick Ten, every answer whose result parses to 0 is marked correct in
                 // tbl_quickten. Integer.parseInt throws on a null or non-numeric result.
@@ -823,7 +823,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
                         examDatabase.markQuestionCorrect("tbl_quickten", answer.getQuestionId());
                     }
                 }
-            } else if (questionTotal == 1) {
+            } else if (categoryCount == 1) {
                 quizName = DatabaseSchema.subjectNameByTable().get(answers.get(0).getTestName());
             } else {
                 quizName = "Mixed Bag";
@@ -872,7 +872,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
             timeText = timeFormat.format(new Date());
 
             sessionState.setTestResult(examSummary);
-            sessionCount = examDatabase.getLastResultId();
+            lastResultId = examDatabase.getLastResultId();
 
             sessionState.setBagResults(answers);
             sessionState.setAnswers(wrongAnswers);
@@ -963,8 +963,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
             if (result) {
                 // Online Saved
                 if (userEmail != null && !userEmail.equalsIgnoreCase("guest@mail.example")) {
-                    int b = Integer.parseInt(bagId);
-                    examDatabase.insertBagAnswers(answers, b, examSummary.getTestName());
+                    examDatabase.insertBagAnswers(answers, Integer.parseInt(bagId), examSummary.getTestName());
                     new QuizTakenResultTask().execute();
                 } else {
                     AppUtils.logError("Play Quiz", "BagTask > emailId > QuestionBag data saved on server");
@@ -1153,11 +1152,11 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
 
     /**
      * Confirming discards progress. It resets the right-answer count, saves Quick Ten questions
-     * through BagSaver, clears the shared question list, and closes without saving a result.
+     * through BagsSaveTask, clears the shared question list, and closes without saving a result.
      * questions.get(0) requires at least one question.
      */
     private void showQuitDialog() {
-        new SweetAlertDialog(PlayQuiz.this, 3)
+        new SweetAlertDialog(PlayQuiz.this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("")
                 .setContentText("Are you sure you want to quit?\nYou will lose your progress.")
                 .setConfirmText("Yes")
@@ -1269,10 +1268,10 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
             // list, but navigation still happens.
             SimpleDateFormat oldDateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
             SimpleDateFormat newDateFormat = new SimpleDateFormat("dd-MMM-yyyy");
-            String dtStart = questionEntryRow.getChapter();
+            String storedDateTime = questionEntryRow.getChapter();
             Date date = null;
             try {
-                date = oldDateFormat.parse(dtStart);
+                date = oldDateFormat.parse(storedDateTime);
                 String currentDate = newDateFormat.format(date);
                 questionEntry.setChapter(currentDate);
 
@@ -1331,10 +1330,10 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
                 // entry is skipped, but the screen still moves on.
                 SimpleDateFormat oldDateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
                 SimpleDateFormat newDateFormat = new SimpleDateFormat("dd-MMM-yyyy");
-                String dtStart = examResultRow.getChapter();
+                String storedDateTime = examResultRow.getChapter();
                 Date date = null;
                 try {
-                    date = oldDateFormat.parse(dtStart);
+                    date = oldDateFormat.parse(storedDateTime);
                     String currentDate = newDateFormat.format(date);
                     examResult.setChapter(currentDate);
 
