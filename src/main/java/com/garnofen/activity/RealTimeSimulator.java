@@ -1065,7 +1065,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
         dialog.dismissWithAnimation();
         PrefsStore.getInstance(context).putInt("RIGHT_ANSWER_COUNT", 0);
         // Clears the categories set in onCreate before leaving.
-        AppSettings.getInstance().setCategories((ArrayList<String>)null);
+        AppSettings.getInstance().setCategories(null);
         finish();
     }
 
@@ -1176,7 +1176,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
     private void confirmBackQuit(SweetAlertDialog dialog){
         dialog.dismissWithAnimation();
         PrefsStore.getInstance(context).putInt("RIGHT_ANSWER_COUNT", 0);
-        AppSettings.getInstance().setCategories((ArrayList<String>)null);
+        AppSettings.getInstance().setCategories(null);
         finish();
     }
 

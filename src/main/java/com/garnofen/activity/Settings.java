@@ -66,9 +66,9 @@ public class Settings extends BaseActivity implements View.OnClickListener {
 
         // 70 is shown until a percentage has been saved.
         passingPercentage = PrefsStore.getInstance(activityContext).getInt("actualPercentage", 70);
-        saveButton = (TextView) findViewById(2131362326);
-        passingPercentageText = (TextView) findViewById(R.id.message);
-        percentageInput = (EditText) findViewById(2131362270);
+        saveButton = findViewById(2131362326);
+        passingPercentageText = findViewById(R.id.message);
+        percentageInput = findViewById(2131362270);
         // upgradeStrip is already bound by ButterKnife with the same id, so this assigns the same
         // view again.
         upgradeStrip=findViewById(2131362475);

@@ -33,7 +33,7 @@ public class SplashScreen extends BaseActivity {
         setContentView(2131558570);
         activityContext = this;
 
-        progressBar = (ProgressBar) findViewById(2131362285);
+        progressBar = findViewById(2131362285);
         loader = new CcrnDatabase(this);
 
         // The timer starts before the network tasks are fired, and navigation does not wait for

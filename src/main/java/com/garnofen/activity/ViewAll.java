@@ -53,7 +53,7 @@ public class ViewAll extends BaseActivity {
         items = AppSettings.getInstance().getQuizQuestions();
 
         // The RecyclerView is looked up by id here rather than bound by ButterKnife.
-        recyclerView = (RecyclerView) findViewById(2131362486);
+        recyclerView = findViewById(2131362486);
         adapter = new ChapterListAdapter(context, items, this);
         layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

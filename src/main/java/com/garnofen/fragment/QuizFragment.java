@@ -547,7 +547,7 @@ public class QuizFragment extends BaseFragment implements OptionListAdapter.RowA
         // Fetches quiz questions from the database and determines if questions are available.
         @Override
         protected Boolean doInBackground(Void... voids) {
-            AppSettings.getInstance().setCategories((ArrayList) null);
+            AppSettings.getInstance().setCategories(null);
             quickQuestions = quizDatabase.fetchUnusedQuickTen("tbl_quickten", 10);
             return !((quickQuestions == null) || (quickQuestions.size() == 0));
         }

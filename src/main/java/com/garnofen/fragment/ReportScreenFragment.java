@@ -30,7 +30,6 @@ import unnamed.ApiResponse;
 import unnamed.ApiUrls;
 import unnamed.AppSettings;
 import unnamed.AppUtils;
-import unnamed.BaseActivity;
 import unnamed.BaseDialogFragment;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.ReportPresenter;
@@ -89,10 +88,10 @@ public class ReportScreenFragment extends BaseDialogFragment {
         // them resumes the host timer first.
         setCancelable(false);
 
-        mPresenter.setTitle(((BaseActivity)getActivity()).getResources().getString(2131820580));
+        mPresenter.setTitle(getActivity().getResources().getString(2131820580));
         mPresenter.setUserEmail(AppSettings.getInstance().getUserEmail());
 
-        mReasonSpinner = (Spinner) view.findViewById(2131362179);
+        mReasonSpinner = view.findViewById(2131362179);
         // The adapter shows the reasons array, so spinner positions match array indexes.
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, reasons);
         mReasonSpinner.setAdapter(dataAdapter);
