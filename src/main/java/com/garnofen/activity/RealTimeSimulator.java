@@ -266,9 +266,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
             // Resets the count so the next exam starts from zero. It must run after the count has
             // been read into the result records.
             PrefsStore.getInstance(context).putInt("RIGHT_ANSWER_COUNT", 0);
-            // 67108864 is 0x04000000, which is Intent.FLAG_ACTIVITY_CLEAR_TOP, the same flag used
-            // by name elsewhere in this class.
-            startActivity(new Intent(context, PastExamMetricsDetails.class).putExtra("isBack", true).addFlags(67108864));
+            startActivity(new Intent(context, PastExamMetricsDetails.class).putExtra("isBack", true).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             finish();
         }
     }
@@ -1019,7 +1017,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
                 // The clock is paused while the dialog is up; continueTest resumes it and goHome
                 // leaves the screen.
                 pauseTimer();
-                new SweetAlertDialog(this, 3).setTitleText("Exam In Progress")
+                new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("Exam In Progress")
                         .setContentText("There are still unanswered questions on this test. Submitting this test won't save any data or this test.\nWould you like to continue or submit and finish?")
                         .setConfirmText("Submit Test").setConfirmClickListener(this::goHome).setCancelText("Continue").setCancelClickListener(this::continueTest)
                         .show();
@@ -1056,7 +1054,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
 
 
     private void showQuitDialog() {
-        new SweetAlertDialog(this, 3).setTitleText("").setContentText("Are you sure you want to quit?\nYou will lose your progress.")
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("").setContentText("Are you sure you want to quit?\nYou will lose your progress.")
                 .setConfirmText("Yes").setConfirmClickListener(this::confirmQuit).setCancelText("No").setCancelClickListener(SweetAlertDialog::dismissWithAnimation)
                 .show();
     }
@@ -1168,7 +1166,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
 
     @Override
     public void onBackPressed() {
-        new SweetAlertDialog(this, 3).setTitleText("").setContentText("Are you sure you want to quit?\nYou will lose your progress.")
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("").setContentText("Are you sure you want to quit?\nYou will lose your progress.")
                 .setConfirmText("Yes").setConfirmClickListener(this::confirmBackQuit).setCancelText("No").setCancelClickListener(SweetAlertDialog::dismissWithAnimation)
                 .show();
     }
@@ -1230,7 +1228,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
                 store.reportStatistics(context);
                 AppSettings.getInstance().setExtraState(resultRecord);
                 PrefsStore.getInstance(context).putInt("RIGHT_ANSWER_COUNT", 0);
-                startActivity(new Intent(context, PastExamMetricsDetails.class).putExtra("isBack", true).addFlags(67108864));
+                startActivity(new Intent(context, PastExamMetricsDetails.class).putExtra("isBack", true).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 finish();
                 // finish() only marks the activity for teardown, so the upload below still runs.
                 // The id returned by storeAllData keys the uploaded bag answers.
@@ -1260,7 +1258,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
             mExplanationBtn.setVisibility(View.GONE);
             mSpace.setVisibility(View.GONE);
             mExplanationBtn.setText(context.getResources().getString(R.string.explanation));
-            final Intent intent = new Intent(context, ViewAll.class).addFlags(67108864);
+            final Intent intent = new Intent(context, ViewAll.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivityForResult(intent, 2);
         }
         return true;

@@ -32,8 +32,8 @@ public class ImageFullScreen extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 0 is STYLE_NORMAL. The theme drops the action bar.
-        setStyle(0, R.style.MyTheme_Dialog_NoActionBar);
+        // The theme drops the action bar.
+        setStyle(STYLE_NORMAL, R.style.MyTheme_Dialog_NoActionBar);
     }
 
     @Override
@@ -59,8 +59,8 @@ public class ImageFullScreen extends BaseDialogFragment {
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
-            // -1 is MATCH_PARENT, so the dialog window fills the screen in both dimensions.
-            window.setLayout(-1, -1);
+            // The dialog window fills the screen in both dimensions.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         // Registering delivers the question posted by showQuestionImage. onStop unregisters every
         // time, pairing with each onStart.

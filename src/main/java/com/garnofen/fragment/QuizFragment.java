@@ -186,7 +186,7 @@ public class QuizFragment extends BaseFragment implements OptionListAdapter.RowA
             // checked. Nothing here sets "progressChecked", so it can reappear each time the view
             // is created while both stay that way.
             if (!PrefsStore.getInstance(context).getBoolean("progressChecked", false)) {
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(context.getResources().getString(R.string.progress_alert))
                         .setContentText("Would you like to check your progress?")
                         .setConfirmText("Yes").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -436,7 +436,7 @@ public class QuizFragment extends BaseFragment implements OptionListAdapter.RowA
         protected void onPreExecute() {
             super.onPreExecute();
             startTime = System.currentTimeMillis();
-            refreshDialog = new SweetAlertDialog(context, 5);
+            refreshDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
             refreshDialog.setContentText("Refreshing data");
             refreshDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
             refreshDialog.setCancelable(false);
@@ -536,7 +536,7 @@ public class QuizFragment extends BaseFragment implements OptionListAdapter.RowA
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            loadingDialog = new SweetAlertDialog(context, 5);
+            loadingDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
             loadingDialog.setTitleText("Loading Questions");
             loadingDialog.setContentText("Please wait...");
             loadingDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
@@ -568,7 +568,7 @@ public class QuizFragment extends BaseFragment implements OptionListAdapter.RowA
                 if (AppSettings.getInstance().isPaid()) {
                     new StartQuizTask().execute();
                 } else {
-                    new SweetAlertDialog(context, 3)
+                    new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText("Upgrade to Premium")
                             .setContentText(context.getResources().getString(R.string.upgrade_upsell_message, context.getResources().getString(R.string.quickquiz_name)))
                             .setConfirmText("Upgrade").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

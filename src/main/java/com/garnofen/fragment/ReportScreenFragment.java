@@ -176,7 +176,7 @@ public class ReportScreenFragment extends BaseDialogFragment {
 
             mRequest = new ApiUrls();
 
-            mProgressDialog = new SweetAlertDialog(getActivity(), 5);
+            mProgressDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
             mProgressDialog.setContentText("Reporting...");
             mProgressDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
             mProgressDialog.setCancelable(false);
@@ -236,14 +236,14 @@ public class ReportScreenFragment extends BaseDialogFragment {
             }
             if (result) {
                 // On success, a single button closes both dialogs and resumes the host timer.
-                new SweetAlertDialog(getActivity(), 2)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                         .setContentText("Thanks for reporting.")
                         .setConfirmText("Ok")
                         .setConfirmClickListener(this::onThanksOk)
                         .show();
             } else {
                 // On failure, "No" closes and resumes the timer, and "Yes" sends the report again.
-                new SweetAlertDialog(getActivity(), 1)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                         .setContentText("Something went wrong.\nWould you like to try again?")
                         .setCancelText("No")
                         .setCancelClickListener(this::onNoRetry)
