@@ -202,10 +202,9 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
             try {
                 response = ApiClient.userReportRequest(sessionData.toJson(userEmail)).execute(ApiClient.HttpMethod.POST);
                 if (response.getStatusCode() == 200) {
-                    String b2 = response.getBody();
-                    JSONObject jSONObject = new JSONObject(b2);
-                    status = jSONObject.optString("status");
-                    message = jSONObject.optString("message");
+                    JSONObject reply = new JSONObject(response.getBody());
+                    status = reply.optString("status");
+                    message = reply.optString("message");
                     // optString returns an empty string, not null, for a missing key, so a missing
                     // status is a failure. Only "S" counts as success.
                     return status != null && status.equals("S");
@@ -310,10 +309,9 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
                         ? ApiClient.mixedBagRequest(str) : ApiClient.questionBagRequest(str))
                         .execute(ApiClient.HttpMethod.POST);
                 if (response.getStatusCode() == 200) {
-                    String b2 = response.getBody();
-                    JSONObject jSONObject = new JSONObject(b2);
-                    status = jSONObject.optString("status");
-                    message = jSONObject.optString("message");
+                    JSONObject reply = new JSONObject(response.getBody());
+                    status = reply.optString("status");
+                    message = reply.optString("message");
                     return status != null && status.equals("S");
                 } else {
                     return res;
@@ -372,10 +370,9 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
             try {
                 response = ApiClient.quizTakenRequest(QuizResult.toJson(quizResult).toString()).execute(ApiClient.HttpMethod.POST);
                 if (response.getStatusCode() == 200) {
-                    String b2 = response.getBody();
-                    JSONObject jSONObject = new JSONObject(b2);
-                    status = jSONObject.optString("status");
-                    message = jSONObject.optString("message");
+                    JSONObject reply = new JSONObject(response.getBody());
+                    status = reply.optString("status");
+                    message = reply.optString("message");
                     return status != null && status.equals("S");
                 }
                 return false;
@@ -425,10 +422,9 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
             try {
                 response = ApiClient.wrongAnswerRequest(WrongAnswer.toJson(wrongAnswerList).toString()).execute(ApiClient.HttpMethod.POST);
                 if (response.getStatusCode() == 200) {
-                    String b2 = response.getBody();
-                    JSONObject jSONObject = new JSONObject(b2);
-                    status = jSONObject.optString("status");
-                    message = jSONObject.optString("message");
+                    JSONObject reply = new JSONObject(response.getBody());
+                    status = reply.optString("status");
+                    message = reply.optString("message");
                     return status != null && status.equals("S");
                 }
                 return false;

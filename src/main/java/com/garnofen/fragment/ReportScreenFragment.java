@@ -207,8 +207,7 @@ public class ReportScreenFragment extends BaseDialogFragment {
 
                 switch (mResponse.getStatusCode()) {
                     case 200:
-                        String response = mResponse.getBody();
-                        JSONObject jsonObject = new JSONObject(response);
+                        JSONObject jsonObject = new JSONObject(mResponse.getBody());
 
                         mStatus = jsonObject.optString("status");
                         mMessage = jsonObject.optString("message");
