@@ -85,7 +85,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
         BagAnswerBean answers = new BagAnswerBean();
         LoadingDialog progressDialog;
         int score;
-        int rightCount;
+        int lastResultId;
         SimpleDateFormat dateFormat;
         SimpleDateFormat timeFormat;
         String timeText;
@@ -147,7 +147,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
             // sessionData must hold the test result, the answers and the quiz result before
             // saveResultAndFinish, because that call stores it.
             RealTimeSimulator.this.sessionData.setTestResult(RealTimeSimulator.this.examResult);
-            this.rightCount = RealTimeSimulator.this.dataStore.getLastResultId();
+            this.lastResultId = RealTimeSimulator.this.dataStore.getLastResultId();
             RealTimeSimulator.this.sessionData.setBagResults(RealTimeSimulator.this.answerList);
             RealTimeSimulator.this.sessionData.setAnswers(RealTimeSimulator.this.wrongAnswerList);
             RealTimeSimulator.this.quizResult = new QuizResult();
@@ -278,7 +278,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
         String status;
         String message;
         ApiResponse response;
-        String selectedIndex;
+        String resultId;
 
         BagTask() {
         }
@@ -288,25 +288,25 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
             super.onPreExecute();
         }
 
-        protected Boolean doInBackground(String... strArr) {
-            return postBag(strArr);
+        protected Boolean doInBackground(String... params) {
+            return postBag(params);
         }
 
         protected void onPostExecute(Boolean bool) {
             onBagResult(bool);
         }
 
-        protected Boolean postBag(String... strArr) {
+        protected Boolean postBag(String... params) {
             // Arguments: [0] is the bag-answer JSON and [1] is the local result id as a decimal
             // string, parsed back in onBagResult.
-            String str = strArr[0];
-            selectedIndex = strArr[1];
+            String json = params[0];
+            resultId = params[1];
             Boolean res = false;
             try {
                 // The mixed-bag endpoint is chosen by a case-insensitive match on the bag name,
                 // and ResultTask always sets "Mixed Bag".
                 response = (examResult.getTestName() != null && examResult.getTestName().equalsIgnoreCase("Mixed Bag")
-                        ? ApiClient.mixedBagRequest(str) : ApiClient.questionBagRequest(str))
+                        ? ApiClient.mixedBagRequest(json) : ApiClient.questionBagRequest(json))
                         .execute(ApiClient.HttpMethod.POST);
                 if (response.getStatusCode() == 200) {
                     JSONObject reply = new JSONObject(response.getBody());
@@ -331,8 +331,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
                     AppUtils.logError("Play Quiz", "BagTask > emailId > QuestionBag data saved on server");
                     return;
                 }
-                int parseInt = Integer.parseInt(selectedIndex);
-                dataStore.insertBagAnswers(answerList, parseInt, examResult.getTestName());
+                dataStore.insertBagAnswers(answerList, Integer.parseInt(resultId), examResult.getTestName());
                 // Uploads are chained: each next task starts only after the previous one reported
                 // success, so one failure stops the rest.
                 new QuizTakenResultTask().execute(new Void[0]);
@@ -1229,11 +1228,11 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
                 // finish() only marks the activity for teardown, so the upload below still runs.
                 // The id returned by storeAllData keys the uploaded bag answers.
                 String json = BagAnswerBean.buildDataKeyJson(answerList, lastResultId, record.getTestName()).toString();
-                String selectedIndex = lastResultId + "";
+                String resultId = lastResultId + "";
                 // Without a network the upload is not tried, and the result stays stored with sync
                 // status 0.
                 if (AlertUtils.isNetworkAvailable(context)) {
-                    new BagTask().execute(json, selectedIndex);
+                    new BagTask().execute(json, resultId);
                 }
             }
         }
