@@ -232,31 +232,31 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
                 dataStore.storeAllData(sessionData);
                 AppUtils.logError("Play Quiz", "UserReportTask > Offline Saved");
             }
-            QuestionEntry questionEntry = null;
+            QuestionEntry latestResult = null;
             if (dataStore != null) {
-                questionEntry = dataStore.getLatestResult();
+                latestResult = dataStore.getLatestResult();
             }
-            QuestionEntry questionEntry2 = new QuestionEntry();
-            questionEntry2.setDifficulty(questionEntry.getDifficulty());
-            questionEntry2.setType(questionEntry.getType());
-            questionEntry2.setCategory(questionEntry.getCategory());
-            questionEntry2.setSubject(questionEntry.getSubject());
-            questionEntry2.setExplanation(questionEntry.getExplanation());
-            if (questionEntry.getSection() == null) {
-                questionEntry2.setSection("Time Not\nAvailable");
+            QuestionEntry exam = new QuestionEntry();
+            exam.setDifficulty(latestResult.getDifficulty());
+            exam.setType(latestResult.getType());
+            exam.setCategory(latestResult.getCategory());
+            exam.setSubject(latestResult.getSubject());
+            exam.setExplanation(latestResult.getExplanation());
+            if (latestResult.getSection() == null) {
+                exam.setSection("Time Not\nAvailable");
             } else {
                 // section holds elapsed seconds as a number string, which formatElapsedTime
                 // renders as e.g. 3725 → "1:02:05". Long.parseLong throws on a non-numeric value.
-                questionEntry2.setSection(DateUtils.formatElapsedTime(Long.parseLong(questionEntry.getSection())));
+                exam.setSection(DateUtils.formatElapsedTime(Long.parseLong(latestResult.getSection())));
             }
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
-            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd-MMM-yyyy");
-            String chapter = questionEntry.getChapter();
+            SimpleDateFormat inputDateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
+            SimpleDateFormat outputDateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+            String dateString = latestResult.getChapter();
             try {
                 // Keeps only the day part of a "dd-MMM-yyyy hh:mm a" value. On a ParseException
                 // setCurrentQuestion is skipped, so AppSettings keeps the entry it held before.
-                questionEntry2.setChapter(simpleDateFormat2.format(simpleDateFormat.parse(chapter)));
-                AppSettings.getInstance().setCurrentQuestion(questionEntry2);
+                exam.setChapter(outputDateFormat.format(inputDateFormat.parse(dateString)));
+                AppSettings.getInstance().setCurrentQuestion(exam);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
