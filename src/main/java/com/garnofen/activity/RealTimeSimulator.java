@@ -93,16 +93,14 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
 
         protected void dismissProgress(Void unused) {
             super.onPostExecute(unused);
-            LoadingDialog loadingDialog = this.progressDialog;
-            if (loadingDialog != null && loadingDialog.isShowing()) {
+            if (this.progressDialog != null && this.progressDialog.isShowing()) {
                 this.progressDialog.dismiss();
             }
         }
 
         protected void onPreExecute() {
             super.onPreExecute();
-            LoadingDialog dialog = new LoadingDialog(RealTimeSimulator.this.context, "Please Wait...", "Generating your result");
-            this.progressDialog = dialog;
+            this.progressDialog = new LoadingDialog(RealTimeSimulator.this.context, "Please Wait...", "Generating your result");
         }
 
         protected Void generateResult(Void... voidArr) {
@@ -1146,8 +1144,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
         if (requestCode == 2) {
             if (data != null) {
                 // A missing extra falls back to the first question.
-                int position = data.getIntExtra("selectedIndex" ,0);
-                currentIndex = position;
+                currentIndex = data.getIntExtra("selectedIndex" ,0);
                 markAsNotViewed(currentQuestion);
                 loadFirstQuestion();
                 resumeTimer();
