@@ -900,8 +900,8 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
     private Handler handler = new Handler();
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_real_time_simulator);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);

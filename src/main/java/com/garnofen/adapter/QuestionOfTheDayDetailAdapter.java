@@ -37,8 +37,8 @@ public class QuestionOfTheDayDetailAdapter extends RecyclerView.Adapter<Question
      * The list is stored as given, so changes made to it elsewhere need a notify call before the
      * RecyclerView shows them.
      */
-    public QuestionOfTheDayDetailAdapter(List<QuestionOfTheDayBean> select, Context context,AdapterView.OnItemClickListener itemClickListener) {
-        this.items = select;
+    public QuestionOfTheDayDetailAdapter(List<QuestionOfTheDayBean> items, Context context,AdapterView.OnItemClickListener itemClickListener) {
+        this.items = items;
         this.context = context;
         this.layoutInflater = LayoutInflater.from(context);
         this.itemClickListener = itemClickListener;

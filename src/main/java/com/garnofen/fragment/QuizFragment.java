@@ -223,9 +223,9 @@ public class QuizFragment extends BaseFragment implements OptionListAdapter.RowA
                 }
             }
         });
-        quickQuizButton.setOnClickListener(view1 -> startQuickQuiz(view1));
-        examDateCard.setOnClickListener(view1 -> showExamDatePicker(view1));
-        questionOfTheDayLayout.setOnClickListener(view1 -> openQuestionHistory(view1));
+        quickQuizButton.setOnClickListener(this::startQuickQuiz);
+        examDateCard.setOnClickListener(this::showExamDatePicker);
+        questionOfTheDayLayout.setOnClickListener(this::openQuestionHistory);
 
         // The result is dereferenced without a null check, so it must never be null. An answer of
         // null means there is no question to offer today.
