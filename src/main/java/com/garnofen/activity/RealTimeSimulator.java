@@ -85,7 +85,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
         BagAnswerBean answers = new BagAnswerBean();
         LoadingDialog progressDialog;
         int score;
-        int rightCount;
+        int lastResultId;
         SimpleDateFormat dateFormat;
         SimpleDateFormat timeFormat;
         String timeText;
@@ -93,16 +93,14 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
 
         protected void dismissProgress(Void unused) {
             super.onPostExecute(unused);
-            LoadingDialog loadingDialog = this.progressDialog;
-            if (loadingDialog != null && loadingDialog.isShowing()) {
+            if (this.progressDialog != null && this.progressDialog.isShowing()) {
                 this.progressDialog.dismiss();
             }
         }
 
         protected void onPreExecute() {
             super.onPreExecute();
-            LoadingDialog dialog = new LoadingDialog(RealTimeSimulator.this.context, "Please Wait...", "Generating your result");
-            this.progressDialog = dialog;
+            this.progressDialog = new LoadingDialog(RealTimeSimulator.this.context, "Please Wait...", "Generating your result");
         }
 
         protected Void generateResult(Void... voidArr) {
@@ -147,7 +145,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
             // sessionData must hold the test result, the answers and the quiz result before
             // saveResultAndFinish, because that call stores it.
             RealTimeSimulator.this.sessionData.setTestResult(RealTimeSimulator.this.examResult);
-            this.rightCount = RealTimeSimulator.this.dataStore.getLastResultId();
+            this.lastResultId = RealTimeSimulator.this.dataStore.getLastResultId();
             RealTimeSimulator.this.sessionData.setBagResults(RealTimeSimulator.this.answerList);
             RealTimeSimulator.this.sessionData.setAnswers(RealTimeSimulator.this.wrongAnswerList);
             RealTimeSimulator.this.quizResult = new QuizResult();
@@ -202,10 +200,9 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
             try {
                 response = ApiClient.userReportRequest(sessionData.toJson(userEmail)).execute(ApiClient.HttpMethod.POST);
                 if (response.getStatusCode() == 200) {
-                    String b2 = response.getBody();
-                    JSONObject jSONObject = new JSONObject(b2);
-                    status = jSONObject.optString("status");
-                    message = jSONObject.optString("message");
+                    JSONObject reply = new JSONObject(response.getBody());
+                    status = reply.optString("status");
+                    message = reply.optString("message");
                     // optString returns an empty string, not null, for a missing key, so a missing
                     // status is a failure. Only "S" counts as success.
                     return status != null && status.equals("S");
@@ -233,31 +230,31 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
                 dataStore.storeAllData(sessionData);
                 AppUtils.logError("Play Quiz", "UserReportTask > Offline Saved");
             }
-            QuestionEntry questionEntry = null;
+            QuestionEntry latestResult = null;
             if (dataStore != null) {
-                questionEntry = dataStore.getLatestResult();
+                latestResult = dataStore.getLatestResult();
             }
-            QuestionEntry questionEntry2 = new QuestionEntry();
-            questionEntry2.setDifficulty(questionEntry.getDifficulty());
-            questionEntry2.setType(questionEntry.getType());
-            questionEntry2.setCategory(questionEntry.getCategory());
-            questionEntry2.setSubject(questionEntry.getSubject());
-            questionEntry2.setExplanation(questionEntry.getExplanation());
-            if (questionEntry.getSection() == null) {
-                questionEntry2.setSection("Time Not\nAvailable");
+            QuestionEntry exam = new QuestionEntry();
+            exam.setDifficulty(latestResult.getDifficulty());
+            exam.setType(latestResult.getType());
+            exam.setCategory(latestResult.getCategory());
+            exam.setSubject(latestResult.getSubject());
+            exam.setExplanation(latestResult.getExplanation());
+            if (latestResult.getSection() == null) {
+                exam.setSection("Time Not\nAvailable");
             } else {
                 // section holds elapsed seconds as a number string, which formatElapsedTime
                 // renders as e.g. 3725 → "1:02:05". Long.parseLong throws on a non-numeric value.
-                questionEntry2.setSection(DateUtils.formatElapsedTime(Long.parseLong(questionEntry.getSection())));
+                exam.setSection(DateUtils.formatElapsedTime(Long.parseLong(latestResult.getSection())));
             }
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
-            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd-MMM-yyyy");
-            String chapter = questionEntry.getChapter();
+            SimpleDateFormat inputDateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
+            SimpleDateFormat outputDateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+            String dateString = latestResult.getChapter();
             try {
                 // Keeps only the day part of a "dd-MMM-yyyy hh:mm a" value. On a ParseException
                 // setCurrentQuestion is skipped, so AppSettings keeps the entry it held before.
-                questionEntry2.setChapter(simpleDateFormat2.format(simpleDateFormat.parse(chapter)));
-                AppSettings.getInstance().setCurrentQuestion(questionEntry2);
+                exam.setChapter(outputDateFormat.format(inputDateFormat.parse(dateString)));
+                AppSettings.getInstance().setCurrentQuestion(exam);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -266,9 +263,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
             // Resets the count so the next exam starts from zero. It must run after the count has
             // been read into the result records.
             PrefsStore.getInstance(context).putInt("RIGHT_ANSWER_COUNT", 0);
-            // 67108864 is 0x04000000, which is Intent.FLAG_ACTIVITY_CLEAR_TOP, the same flag used
-            // by name elsewhere in this class.
-            startActivity(new Intent(context, PastExamMetricsDetails.class).putExtra("isBack", true).addFlags(67108864));
+            startActivity(new Intent(context, PastExamMetricsDetails.class).putExtra("isBack", true).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             finish();
         }
     }
@@ -281,7 +276,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
         String status;
         String message;
         ApiResponse response;
-        String selectedIndex;
+        String resultId;
 
         BagTask() {
         }
@@ -291,31 +286,30 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
             super.onPreExecute();
         }
 
-        protected Boolean doInBackground(String... strArr) {
-            return postBag(strArr);
+        protected Boolean doInBackground(String... params) {
+            return postBag(params);
         }
 
         protected void onPostExecute(Boolean bool) {
             onBagResult(bool);
         }
 
-        protected Boolean postBag(String... strArr) {
+        protected Boolean postBag(String... params) {
             // Arguments: [0] is the bag-answer JSON and [1] is the local result id as a decimal
             // string, parsed back in onBagResult.
-            String str = strArr[0];
-            selectedIndex = strArr[1];
+            String json = params[0];
+            resultId = params[1];
             Boolean res = false;
             try {
                 // The mixed-bag endpoint is chosen by a case-insensitive match on the bag name,
                 // and ResultTask always sets "Mixed Bag".
                 response = (examResult.getTestName() != null && examResult.getTestName().equalsIgnoreCase("Mixed Bag")
-                        ? ApiClient.mixedBagRequest(str) : ApiClient.questionBagRequest(str))
+                        ? ApiClient.mixedBagRequest(json) : ApiClient.questionBagRequest(json))
                         .execute(ApiClient.HttpMethod.POST);
                 if (response.getStatusCode() == 200) {
-                    String b2 = response.getBody();
-                    JSONObject jSONObject = new JSONObject(b2);
-                    status = jSONObject.optString("status");
-                    message = jSONObject.optString("message");
+                    JSONObject reply = new JSONObject(response.getBody());
+                    status = reply.optString("status");
+                    message = reply.optString("message");
                     return status != null && status.equals("S");
                 } else {
                     return res;
@@ -335,8 +329,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
                     AppUtils.logError("Play Quiz", "BagTask > emailId > QuestionBag data saved on server");
                     return;
                 }
-                int parseInt = Integer.parseInt(selectedIndex);
-                dataStore.insertBagAnswers(answerList, parseInt, examResult.getTestName());
+                dataStore.insertBagAnswers(answerList, Integer.parseInt(resultId), examResult.getTestName());
                 // Uploads are chained: each next task starts only after the previous one reported
                 // success, so one failure stops the rest.
                 new QuizTakenResultTask().execute(new Void[0]);
@@ -374,10 +367,9 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
             try {
                 response = ApiClient.quizTakenRequest(QuizResult.toJson(quizResult).toString()).execute(ApiClient.HttpMethod.POST);
                 if (response.getStatusCode() == 200) {
-                    String b2 = response.getBody();
-                    JSONObject jSONObject = new JSONObject(b2);
-                    status = jSONObject.optString("status");
-                    message = jSONObject.optString("message");
+                    JSONObject reply = new JSONObject(response.getBody());
+                    status = reply.optString("status");
+                    message = reply.optString("message");
                     return status != null && status.equals("S");
                 }
                 return false;
@@ -427,10 +419,9 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
             try {
                 response = ApiClient.wrongAnswerRequest(WrongAnswer.toJson(wrongAnswerList).toString()).execute(ApiClient.HttpMethod.POST);
                 if (response.getStatusCode() == 200) {
-                    String b2 = response.getBody();
-                    JSONObject jSONObject = new JSONObject(b2);
-                    status = jSONObject.optString("status");
-                    message = jSONObject.optString("message");
+                    JSONObject reply = new JSONObject(response.getBody());
+                    status = reply.optString("status");
+                    message = reply.optString("message");
                     return status != null && status.equals("S");
                 }
                 return false;
@@ -909,8 +900,8 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
     private Handler handler = new Handler();
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_real_time_simulator);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
@@ -1019,7 +1010,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
                 // The clock is paused while the dialog is up; continueTest resumes it and goHome
                 // leaves the screen.
                 pauseTimer();
-                new SweetAlertDialog(this, 3).setTitleText("Exam In Progress")
+                new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("Exam In Progress")
                         .setContentText("There are still unanswered questions on this test. Submitting this test won't save any data or this test.\nWould you like to continue or submit and finish?")
                         .setConfirmText("Submit Test").setConfirmClickListener(this::goHome).setCancelText("Continue").setCancelClickListener(this::continueTest)
                         .show();
@@ -1056,7 +1047,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
 
 
     private void showQuitDialog() {
-        new SweetAlertDialog(this, 3).setTitleText("").setContentText("Are you sure you want to quit?\nYou will lose your progress.")
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("").setContentText("Are you sure you want to quit?\nYou will lose your progress.")
                 .setConfirmText("Yes").setConfirmClickListener(this::confirmQuit).setCancelText("No").setCancelClickListener(SweetAlertDialog::dismissWithAnimation)
                 .show();
     }
@@ -1065,7 +1056,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
         dialog.dismissWithAnimation();
         PrefsStore.getInstance(context).putInt("RIGHT_ANSWER_COUNT", 0);
         // Clears the categories set in onCreate before leaving.
-        AppSettings.getInstance().setCategories((ArrayList<String>)null);
+        AppSettings.getInstance().setCategories(null);
         finish();
     }
 
@@ -1153,8 +1144,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
         if (requestCode == 2) {
             if (data != null) {
                 // A missing extra falls back to the first question.
-                int position = data.getIntExtra("selectedIndex" ,0);
-                currentIndex = position;
+                currentIndex = data.getIntExtra("selectedIndex" ,0);
                 markAsNotViewed(currentQuestion);
                 loadFirstQuestion();
                 resumeTimer();
@@ -1168,7 +1158,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
 
     @Override
     public void onBackPressed() {
-        new SweetAlertDialog(this, 3).setTitleText("").setContentText("Are you sure you want to quit?\nYou will lose your progress.")
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("").setContentText("Are you sure you want to quit?\nYou will lose your progress.")
                 .setConfirmText("Yes").setConfirmClickListener(this::confirmBackQuit).setCancelText("No").setCancelClickListener(SweetAlertDialog::dismissWithAnimation)
                 .show();
     }
@@ -1176,7 +1166,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
     private void confirmBackQuit(SweetAlertDialog dialog){
         dialog.dismissWithAnimation();
         PrefsStore.getInstance(context).putInt("RIGHT_ANSWER_COUNT", 0);
-        AppSettings.getInstance().setCategories((ArrayList<String>)null);
+        AppSettings.getInstance().setCategories(null);
         finish();
     }
 
@@ -1230,16 +1220,16 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
                 store.reportStatistics(context);
                 AppSettings.getInstance().setExtraState(resultRecord);
                 PrefsStore.getInstance(context).putInt("RIGHT_ANSWER_COUNT", 0);
-                startActivity(new Intent(context, PastExamMetricsDetails.class).putExtra("isBack", true).addFlags(67108864));
+                startActivity(new Intent(context, PastExamMetricsDetails.class).putExtra("isBack", true).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 finish();
                 // finish() only marks the activity for teardown, so the upload below still runs.
                 // The id returned by storeAllData keys the uploaded bag answers.
                 String json = BagAnswerBean.buildDataKeyJson(answerList, lastResultId, record.getTestName()).toString();
-                String selectedIndex = lastResultId + "";
+                String resultId = lastResultId + "";
                 // Without a network the upload is not tried, and the result stays stored with sync
                 // status 0.
                 if (AlertUtils.isNetworkAvailable(context)) {
-                    new BagTask().execute(json, selectedIndex);
+                    new BagTask().execute(json, resultId);
                 }
             }
         }
@@ -1260,7 +1250,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
             mExplanationBtn.setVisibility(View.GONE);
             mSpace.setVisibility(View.GONE);
             mExplanationBtn.setText(context.getResources().getString(R.string.explanation));
-            final Intent intent = new Intent(context, ViewAll.class).addFlags(67108864);
+            final Intent intent = new Intent(context, ViewAll.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivityForResult(intent, 2);
         }
         return true;

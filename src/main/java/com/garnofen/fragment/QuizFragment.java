@@ -186,7 +186,7 @@ public class QuizFragment extends BaseFragment implements OptionListAdapter.RowA
             // checked. Nothing here sets "progressChecked", so it can reappear each time the view
             // is created while both stay that way.
             if (!PrefsStore.getInstance(context).getBoolean("progressChecked", false)) {
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(context.getResources().getString(R.string.progress_alert))
                         .setContentText("Would you like to check your progress?")
                         .setConfirmText("Yes").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -223,9 +223,9 @@ public class QuizFragment extends BaseFragment implements OptionListAdapter.RowA
                 }
             }
         });
-        quickQuizButton.setOnClickListener(view1 -> startQuickQuiz(view1));
-        examDateCard.setOnClickListener(view1 -> showExamDatePicker(view1));
-        questionOfTheDayLayout.setOnClickListener(view1 -> openQuestionHistory(view1));
+        quickQuizButton.setOnClickListener(this::startQuickQuiz);
+        examDateCard.setOnClickListener(this::showExamDatePicker);
+        questionOfTheDayLayout.setOnClickListener(this::openQuestionHistory);
 
         // The result is dereferenced without a null check, so it must never be null. An answer of
         // null means there is no question to offer today.
@@ -436,7 +436,7 @@ public class QuizFragment extends BaseFragment implements OptionListAdapter.RowA
         protected void onPreExecute() {
             super.onPreExecute();
             startTime = System.currentTimeMillis();
-            refreshDialog = new SweetAlertDialog(context, 5);
+            refreshDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
             refreshDialog.setContentText("Refreshing data");
             refreshDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
             refreshDialog.setCancelable(false);
@@ -536,7 +536,7 @@ public class QuizFragment extends BaseFragment implements OptionListAdapter.RowA
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            loadingDialog = new SweetAlertDialog(context, 5);
+            loadingDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
             loadingDialog.setTitleText("Loading Questions");
             loadingDialog.setContentText("Please wait...");
             loadingDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
@@ -547,7 +547,7 @@ public class QuizFragment extends BaseFragment implements OptionListAdapter.RowA
         // Fetches quiz questions from the database and determines if questions are available.
         @Override
         protected Boolean doInBackground(Void... voids) {
-            AppSettings.getInstance().setCategories((ArrayList) null);
+            AppSettings.getInstance().setCategories(null);
             quickQuestions = quizDatabase.fetchUnusedQuickTen("tbl_quickten", 10);
             return !((quickQuestions == null) || (quickQuestions.size() == 0));
         }
@@ -568,7 +568,7 @@ public class QuizFragment extends BaseFragment implements OptionListAdapter.RowA
                 if (AppSettings.getInstance().isPaid()) {
                     new StartQuizTask().execute();
                 } else {
-                    new SweetAlertDialog(context, 3)
+                    new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText("Upgrade to Premium")
                             .setContentText(context.getResources().getString(R.string.upgrade_upsell_message, context.getResources().getString(R.string.quickquiz_name)))
                             .setConfirmText("Upgrade").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

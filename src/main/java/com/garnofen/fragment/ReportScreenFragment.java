@@ -30,7 +30,6 @@ import unnamed.ApiResponse;
 import unnamed.ApiUrls;
 import unnamed.AppSettings;
 import unnamed.AppUtils;
-import unnamed.BaseActivity;
 import unnamed.BaseDialogFragment;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.ReportPresenter;
@@ -89,10 +88,10 @@ public class ReportScreenFragment extends BaseDialogFragment {
         // them resumes the host timer first.
         setCancelable(false);
 
-        mPresenter.setTitle(((BaseActivity)getActivity()).getResources().getString(2131820580));
+        mPresenter.setTitle(getActivity().getResources().getString(2131820580));
         mPresenter.setUserEmail(AppSettings.getInstance().getUserEmail());
 
-        mReasonSpinner = (Spinner) view.findViewById(2131362179);
+        mReasonSpinner = view.findViewById(2131362179);
         // The adapter shows the reasons array, so spinner positions match array indexes.
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, reasons);
         mReasonSpinner.setAdapter(dataAdapter);
@@ -177,7 +176,7 @@ public class ReportScreenFragment extends BaseDialogFragment {
 
             mRequest = new ApiUrls();
 
-            mProgressDialog = new SweetAlertDialog(getActivity(), 5);
+            mProgressDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
             mProgressDialog.setContentText("Reporting...");
             mProgressDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
             mProgressDialog.setCancelable(false);
@@ -208,8 +207,7 @@ public class ReportScreenFragment extends BaseDialogFragment {
 
                 switch (mResponse.getStatusCode()) {
                     case 200:
-                        String response = mResponse.getBody();
-                        JSONObject jsonObject = new JSONObject(response);
+                        JSONObject jsonObject = new JSONObject(mResponse.getBody());
 
                         mStatus = jsonObject.optString("status");
                         mMessage = jsonObject.optString("message");
@@ -237,14 +235,14 @@ public class ReportScreenFragment extends BaseDialogFragment {
             }
             if (result) {
                 // On success, a single button closes both dialogs and resumes the host timer.
-                new SweetAlertDialog(getActivity(), 2)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                         .setContentText("Thanks for reporting.")
                         .setConfirmText("Ok")
                         .setConfirmClickListener(this::onThanksOk)
                         .show();
             } else {
                 // On failure, "No" closes and resumes the timer, and "Yes" sends the report again.
-                new SweetAlertDialog(getActivity(), 1)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                         .setContentText("Something went wrong.\nWould you like to try again?")
                         .setCancelText("No")
                         .setCancelClickListener(this::onNoRetry)
