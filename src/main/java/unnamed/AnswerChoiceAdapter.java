@@ -59,9 +59,9 @@ public class AnswerChoiceAdapter extends BaseAdapter {
         // A new row is always inflated; the recycled view is not reused
         convertView = inflater.inflate(R.layout.answer_choice_row, null);
         // These fields are overwritten on every call and only refer to the last row built.
-        rowLayout = (RelativeLayout) convertView.findViewById(R.id.choiceRowLayout);
-        labelView = (TextView) convertView.findViewById(R.id.choiceRowText);
-        imageView = (ImageView) convertView.findViewById(R.id.imageView);
+        rowLayout = convertView.findViewById(R.id.choiceRowLayout);
+        labelView = convertView.findViewById(R.id.choiceRowText);
+        imageView = convertView.findViewById(R.id.imageView);
         imageView.setVisibility(View.GONE);
 
         // An entry ending in ".jpg" that imageResources holds, keyed by the whole entry string, is

@@ -114,7 +114,7 @@ public class AnswerSelectAdapter extends RecyclerView.Adapter {
 
         public RadioHolder(View view) {
             super(view);
-            radioButton = (RadioButton) view.findViewById(R.id.radioBtn);
+            radioButton = view.findViewById(R.id.radioBtn);
         }
     }
 }

@@ -98,10 +98,10 @@ public class CategoryProgressAdapter extends RecyclerView.Adapter {
 
         public CategoryHolder(View itemView) {
             super(itemView);
-            container = (RelativeLayout) itemView.findViewById(R.id.container);
-            title = (TextView) itemView.findViewById(R.id.categoryName);
-            scoreText = (TextView) itemView.findViewById(R.id.scoreText);
-            percentText = (TextView) itemView.findViewById(R.id.percentText);
+            container = itemView.findViewById(R.id.container);
+            title = itemView.findViewById(R.id.categoryName);
+            scoreText = itemView.findViewById(R.id.scoreText);
+            percentText = itemView.findViewById(R.id.percentText);
             itemView.setOnClickListener(this);
         }
 

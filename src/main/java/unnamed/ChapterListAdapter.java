@@ -97,8 +97,8 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
         ItemHolder(View view) {
             super(view);
 
-            iconView = (ImageView) view.findViewById(R.id.iconImageView);
-            labelView = (TextView) view.findViewById(R.id.titleText);
+            iconView = view.findViewById(R.id.iconImageView);
+            labelView = view.findViewById(R.id.titleText);
             separator = view.findViewById(R.id.colorView);
             view.setOnClickListener(this);
         }

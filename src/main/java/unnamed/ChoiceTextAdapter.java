@@ -42,8 +42,8 @@ public class ChoiceTextAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.choice_layout, parent, false);
         }
-        TextView labelView = (TextView) convertView.findViewById(R.id.rowTextView);
-        View space = (View) convertView.findViewById(R.id.space);
+        TextView labelView = convertView.findViewById(R.id.rowTextView);
+        View space = convertView.findViewById(R.id.space);
         String string = (String) getItem(position);
         // The item is passed as the format argument of R.string.choice.
         labelView.setText(context.getResources().getString(R.string.choice, string));
