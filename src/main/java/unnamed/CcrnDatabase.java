@@ -469,7 +469,7 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 				ContentValues values = new ContentValues();
 				// Index 0 is deliberate in this branch. A single category means every answer
 				// shares one subject.
-				values.put("TestName", (String) (DatabaseSchema.subjectNameByTable().get(answerBeanArrayList.get(0).getTestName())));
+				values.put("TestName", DatabaseSchema.subjectNameByTable().get(answerBeanArrayList.get(0).getTestName()));
 				values.put("QuestionBagIdResult", mixedBagIdResult);
 				values.put("QuestionId", answerBeanArrayList.get(i).getQuestionId());
 				values.put("WrongOrCorrect", answerBeanArrayList.get(i).getWrongOrCorrect());
@@ -482,7 +482,7 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 			for (int i = 0; i < answerBeanArrayList.size(); i++) {
 
 				ContentValues values = new ContentValues();
-				values.put("TestName", (String) (DatabaseSchema.subjectNameByTable().get(answerBeanArrayList.get(i).getTestName())));
+				values.put("TestName", DatabaseSchema.subjectNameByTable().get(answerBeanArrayList.get(i).getTestName()));
 				values.put("MixedBagIdResult", mixedBagIdResult);
 				values.put("QuestionId", answerBeanArrayList.get(i).getQuestionId());
 				values.put("WrongOrCorrect", answerBeanArrayList.get(i).getWrongOrCorrect());
@@ -719,7 +719,7 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 
 		int sortedRowCount = 0;
 		for (int r = 0; r < userSelectedCategories.size(); r++) {
-			userTblNames.add((String) DatabaseSchema.tableBySubjectName().get(userSelectedCategories.get(r)));
+			userTblNames.add(DatabaseSchema.tableBySubjectName().get(userSelectedCategories.get(r)));
 			rowCount.add(countTableRows(userTblNames.get(r)));
 			sortedRowCount = sortedRowCount + rowCount.get(r);
 		}
