@@ -42,10 +42,10 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 	 */
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		String[] qrs = DatabaseSchema.createStatements;
-		int q1 = 0;
-		for (q1 = 0; q1 < qrs.length; q1++)
-			db.execSQL(qrs[q1]);
+		String[] statements = DatabaseSchema.createStatements;
+		int i = 0;
+		for (i = 0; i < statements.length; i++)
+			db.execSQL(statements[i]);
 
 	}
 
