@@ -405,31 +405,31 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 		SimpleDateFormat sf = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
 		String query = "SELECT * FROM tbl_result ORDER BY ID DESC;";
 		Cursor cursor = db.rawQuery(query, null);
-		QuestionEntry entryList;
+		QuestionEntry entry;
 		if (cursor != null && cursor.getCount() > 0) {
 			if (cursor.moveToFirst()) {
 				do {
-					entryList = new QuestionEntry();
+					entry = new QuestionEntry();
 					// ID goes into the difficulty slot, and columns 1–3 and 5–6 fill the other
 					// fields by position.
-					entryList.setDifficulty(Integer.parseInt(cursor.getString(0)));
-					entryList.setCategory(cursor.getString(1));
-					entryList.setSubject(cursor.getString(2));
-					entryList.setType(cursor.getString(3));
-					entryList.setSection(cursor.getString(5));
-					entryList.setExplanation(cursor.getString(6));
+					entry.setDifficulty(Integer.parseInt(cursor.getString(0)));
+					entry.setCategory(cursor.getString(1));
+					entry.setSubject(cursor.getString(2));
+					entry.setType(cursor.getString(3));
+					entry.setSection(cursor.getString(5));
+					entry.setExplanation(cursor.getString(6));
 
-					String ms = cursor.getString(4);
+					String seconds = cursor.getString(4);
 					// Column 4 holds seconds since the epoch, and Date expects milliseconds, hence
 					// the factor of 1000.
-					long msSeconds = Long.parseLong(ms) * 1000L;
-					Date date = new Date(msSeconds);
+					long millis = Long.parseLong(seconds) * 1000L;
+					Date date = new Date(millis);
 					try {
-						entryList.setChapter(sf.format(date));
+						entry.setChapter(sf.format(date));
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}
-					questionEntryList.add(entryList);
+					questionEntryList.add(entry);
 				} while (cursor.moveToNext());
 			}
 		}
@@ -1459,25 +1459,25 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 	public QuestionEntry getLatestResult() {
 
 		SQLiteDatabase db = this.getReadableDatabase();
-		QuestionEntry QuestionEntry = new QuestionEntry();
+		QuestionEntry entry = new QuestionEntry();
 		SimpleDateFormat sf = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
 		String query = "SELECT * FROM tbl_result ORDER BY ID DESC LIMIT 1" + ";";
 		Cursor cursor = db.rawQuery(query, null);
 		if (cursor != null && cursor.getCount() > 0) {
 			if (cursor.moveToFirst()) {
 				do {
-					QuestionEntry.setDifficulty(Integer.parseInt(cursor.getString(0)));
-					QuestionEntry.setCategory(cursor.getString(1));
-					QuestionEntry.setSubject(cursor.getString(2));
-					QuestionEntry.setType(cursor.getString(3));
-					QuestionEntry.setSection(cursor.getString(5));
-					QuestionEntry.setExplanation(cursor.getString(6));
+					entry.setDifficulty(Integer.parseInt(cursor.getString(0)));
+					entry.setCategory(cursor.getString(1));
+					entry.setSubject(cursor.getString(2));
+					entry.setType(cursor.getString(3));
+					entry.setSection(cursor.getString(5));
+					entry.setExplanation(cursor.getString(6));
 
-					String ms = cursor.getString(4);
-					long msSeconds = Long.parseLong(ms) * 1000L;
-					Date date = new Date(msSeconds);
+					String seconds = cursor.getString(4);
+					long millis = Long.parseLong(seconds) * 1000L;
+					Date date = new Date(millis);
 					try {
-						QuestionEntry.setChapter(sf.format(date));
+						entry.setChapter(sf.format(date));
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}
@@ -1485,6 +1485,6 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 			}
 		}
 
-		return QuestionEntry;
+		return entry;
 	}
 }
