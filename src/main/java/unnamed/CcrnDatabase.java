@@ -390,9 +390,9 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 
 		int avgScore = totalCount == 0 ? 0 : totalPer / totalCount;
 
-		int getTimeResult = totalCount == 0 ? 0 : totalTime / totalCount;
+		int avgSeconds = totalCount == 0 ? 0 : totalTime / totalCount;
 
-		String avgTime = DateUtils.formatElapsedTime(getTimeResult);
+		String avgTime = DateUtils.formatElapsedTime(avgSeconds);
 		questionEntry = new QuestionEntry(avgTime, avgScore);
 		return questionEntry;
 	}
@@ -589,18 +589,18 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 	 * getCorrectAnswer() is used as the question ID, and getCategory() is used as the subject
 	 * name.
 	 */
-	public ArrayList<Question> fetchQuestionsForResults(ArrayList<QuestionEntry> QuestionsEntryList) {
+	public ArrayList<Question> fetchQuestionsForResults(ArrayList<QuestionEntry> entries) {
 		ArrayList<Question> questionList = new ArrayList<Question>();
 		SQLiteDatabase db = this.getReadableDatabase();
 		String QUIZ_DATA = null;
 		Cursor cursor = null;
-		for (int i = 0, size = QuestionsEntryList.size(); i < size; i++) {
-			if (QuestionsEntryList.get(0).getCategory().equalsIgnoreCase("Quick Ten")) {
+		for (int i = 0, size = entries.size(); i < size; i++) {
+			if (entries.get(0).getCategory().equalsIgnoreCase("Quick Ten")) {
 				QUIZ_DATA = "SELECT * FROM tbl_quickten where ID="
-						+ QuestionsEntryList.get(i).getCorrectAnswer();
+						+ entries.get(i).getCorrectAnswer();
 			} else {
-				QUIZ_DATA = "SELECT * FROM " + DatabaseSchema.tableBySubjectName().get(QuestionsEntryList.get(i).getCategory()) + " where "
-						+ "ID=" + QuestionsEntryList.get(i).getCorrectAnswer();
+				QUIZ_DATA = "SELECT * FROM " + DatabaseSchema.tableBySubjectName().get(entries.get(i).getCategory()) + " where "
+						+ "ID=" + entries.get(i).getCorrectAnswer();
 
 			}
 			cursor = db.rawQuery(QUIZ_DATA, null);
@@ -717,14 +717,14 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 
 		ArrayList<Integer> rowCount = new ArrayList<>();
 
-		int sortedRowCount = 0;
+		int totalRowCount = 0;
 		for (int r = 0; r < userSelectedCategories.size(); r++) {
 			userTblNames.add(DatabaseSchema.tableBySubjectName().get(userSelectedCategories.get(r)));
 			rowCount.add(countTableRows(userTblNames.get(r)));
-			sortedRowCount = sortedRowCount + rowCount.get(r);
+			totalRowCount = totalRowCount + rowCount.get(r);
 		}
-		if (sortedRowCount <= randomLimit)
-			randomLimit = sortedRowCount;
+		if (totalRowCount <= randomLimit)
+			randomLimit = totalRowCount;
 
 
 		int userTblNamesSize = userTblNames.size();
