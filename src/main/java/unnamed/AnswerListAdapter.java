@@ -12,7 +12,7 @@ import com.garnofen.R;
 import java.util.ArrayList;
 
 /**
- * Shows every entry with its correct answer text, red "Incorrect" for option "1" and green
+ * Shows every entry with its question text, red "Incorrect" for option "1" and green
  * "Correct" otherwise.
  */
 public class AnswerListAdapter extends BaseAdapter {
@@ -24,7 +24,7 @@ public class AnswerListAdapter extends BaseAdapter {
      * Shared by all rows and overwritten on each getView. It only holds the text of the row bound
      * last.
      */
-    private String answerText;
+    private String questionText;
     private CcrnDatabase helper;
 
     public AnswerListAdapter(Context context, ArrayList<QuestionEntry> entries) {
@@ -52,25 +52,25 @@ public class AnswerListAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup parent) {
         RowHolder holder;
-        View view1 = view;
-        if (view1 == null) {
+        View rowView = view;
+        if (rowView == null) {
             holder = new RowHolder();
-            view1 = inflater.inflate(R.layout.analysis_row, null);
-            holder.container = view1.findViewById(R.id.container);
-            holder.questionText = view1.findViewById(R.id.answer);
-            holder.resultText = view1.findViewById(R.id.result);
-            view1.setTag(holder);
-        } else holder = (RowHolder) view1.getTag();
+            rowView = inflater.inflate(R.layout.analysis_row, null);
+            holder.container = rowView.findViewById(R.id.container);
+            holder.questionText = rowView.findViewById(R.id.answer);
+            holder.resultText = rowView.findViewById(R.id.result);
+            rowView.setTag(holder);
+        } else holder = (RowHolder) rowView.getTag();
 
         QuestionEntry entry = items.get(i);
         // "Quick Ten" uses the fixed table. Other categories are resolved by name through
         // DatabaseSchema.tableBySubjectName().
         if (entry.getCategory().equalsIgnoreCase("Quick Ten")) {
-            answerText = helper.getFieldById("tbl_quickten", entry.getCorrectAnswer());
+            questionText = helper.getFieldById("tbl_quickten", entry.getCorrectAnswer());
         } else
-            answerText = helper.getFieldById(DatabaseSchema.tableBySubjectName().get(entry.getCategory()), entry.getCorrectAnswer());
+            questionText = helper.getFieldById(DatabaseSchema.tableBySubjectName().get(entry.getCategory()), entry.getCorrectAnswer());
 
-        holder.questionText.setText(answerText);
+        holder.questionText.setText(questionText);
         // Only "1" counts as incorrect; "0" or any other value shows as correct. Both branches set
         // colour, text and background, so a recycled row is fully restyled.
         if (entry.getOption().equalsIgnoreCase("1")) {
@@ -82,7 +82,7 @@ public class AnswerListAdapter extends BaseAdapter {
             holder.resultText.setText("Correct");
             holder.resultText.setTextColor(context.getResources().getColor(R.color.boxcheck));
         }
-        return view1;
+        return rowView;
     }
 
     static class RowHolder {

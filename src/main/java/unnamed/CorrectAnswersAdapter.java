@@ -12,8 +12,8 @@ import com.garnofen.R;
 import java.util.ArrayList;
 
 /**
- * Lists answered entries and fills only those whose option is "0", showing the stored correct
- * answer text in the check colour.
+ * Lists answered entries and fills only those whose option is "0", showing the stored question
+ * text in the check colour.
  */
 public class CorrectAnswersAdapter extends BaseAdapter {
 
@@ -51,15 +51,15 @@ public class CorrectAnswersAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup parent) {
         RowHolder holder;
-        View view1 = view;
-        if (view1 == null) {
+        View rowView = view;
+        if (rowView == null) {
             holder = new RowHolder();
-            view1 = inflater.inflate(R.layout.analysis_row, null);
-            holder.container = view1.findViewById(R.id.container);
-            holder.questionText = view1.findViewById(R.id.answer);
-            holder.resultText = view1.findViewById(R.id.result);
-            view1.setTag(holder);
-        } else holder = (RowHolder) view1.getTag();
+            rowView = inflater.inflate(R.layout.analysis_row, null);
+            holder.container = rowView.findViewById(R.id.container);
+            holder.questionText = rowView.findViewById(R.id.answer);
+            holder.resultText = rowView.findViewById(R.id.result);
+            rowView.setTag(holder);
+        } else holder = (RowHolder) rowView.getTag();
 
         QuestionEntry entry = items.get(i);
         // "Quick Ten" entries read the fixed tbl_quickten table. Other entries map their category
@@ -67,8 +67,8 @@ public class CorrectAnswersAdapter extends BaseAdapter {
         if (entry.getCategory().equalsIgnoreCase("Quick Ten")) {
             // Option "0" marks a correct answer. Rows with any other option are not written here.
             if (entry.getOption().equalsIgnoreCase("0")) {
-                String answerText = helper.getFieldById("tbl_quickten", entry.getCorrectAnswer());
-                holder.questionText.setText(answerText);
+                String questionText = helper.getFieldById("tbl_quickten", entry.getCorrectAnswer());
+                holder.questionText.setText(questionText);
                 holder.resultText.setText("Correct");
                 holder.resultText.setTextColor(context.getResources().getColor(R.color.boxcheck));
                 holder.container.setBackgroundColor(context.getResources().getColor(R.color.boxcheck));
@@ -77,15 +77,15 @@ public class CorrectAnswersAdapter extends BaseAdapter {
             if (entry.getOption().equalsIgnoreCase("0")) {
                 // The category must be a key of the subject-to-table map for the lookup to name a
                 // table.
-                String answerText = helper.getFieldById(DatabaseSchema.tableBySubjectName().get(entry.getCategory()), entry.getCorrectAnswer());
-                holder.questionText.setText(answerText);
+                String questionText = helper.getFieldById(DatabaseSchema.tableBySubjectName().get(entry.getCategory()), entry.getCorrectAnswer());
+                holder.questionText.setText(questionText);
                 holder.resultText.setText("Correct");
                 holder.resultText.setTextColor(context.getResources().getColor(R.color.boxcheck));
                 holder.container.setBackgroundColor(context.getResources().getColor(R.color.boxcheck));
             }
         }
 
-        return view1;
+        return rowView;
     }
 
     /**
