@@ -18,9 +18,9 @@ import java.util.ArrayList;
  */
 public class AllResultsFragment extends BaseFragment implements AdapterView.OnItemClickListener {
 
-    private CcrnDatabase groupHelper;
+    private CcrnDatabase database;
     private ArrayList<QuestionEntry> records, visibleRecords;
-    private ArrayList<Question> groups;
+    private ArrayList<Question> questions;
     private ListView listView;
     private AnswerListAdapter adapter;
 
@@ -29,7 +29,7 @@ public class AllResultsFragment extends BaseFragment implements AdapterView.OnIt
         View rootView = inflater.inflate(R.layout.fragment_results_filter_all, container, false);
 
         listView = rootView.findViewById(R.id.listview);
-        groupHelper = new CcrnDatabase(getContext());
+        database = new CcrnDatabase(getContext());
 
         records = new ArrayList<>();
         records = AppSettings.getInstance().getPendingQuestions();
@@ -49,17 +49,17 @@ public class AllResultsFragment extends BaseFragment implements AdapterView.OnIt
         listView.setOnItemClickListener(this);
 
         if(visibleRecords.size()!=0) {
-            // onCreateView runs on the UI thread, so runOnUiThread runs buildGroups at once and
-            // groups is set before returning. With no rows, groups stays null, but then no click
+            // onCreateView runs on the UI thread, so runOnUiThread runs loadQuestions at once and
+            // questions is set before returning. With no rows, questions stays null, but then no click
             // can reach onItemClick.
-            getActivity().runOnUiThread(() -> buildGroups());
+            getActivity().runOnUiThread(() -> loadQuestions());
         }
 
         return rootView;
     }
 
-    private void buildGroups(){
-        groups = groupHelper.fetchQuestionsForResults(visibleRecords);
+    private void loadQuestions(){
+        questions = database.fetchQuestionsForResults(visibleRecords);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class AllResultsFragment extends BaseFragment implements AdapterView.OnIt
         String hash = visibleRecords.get(position).getCorrectAnswer();
 
         // Shared state is stored before startActivity so QuestionDetails can read it.
-        AppSettings.getInstance().setQuizQuestions(groups);
+        AppSettings.getInstance().setQuizQuestions(questions);
         AppSettings.getInstance().setAnsweredQuestions(visibleRecords);
         AppSettings.getInstance().setPendingHash(hash);
 
