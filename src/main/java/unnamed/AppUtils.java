@@ -30,15 +30,15 @@ public class AppUtils {
     /**
      * Hops onto the activity's UI thread, so this can be called from a background thread.
      */
-    public static void showDialogOnUi(final Context context, final String title,final String desc, final Activity activity, int res) {
-        activity.runOnUiThread(() -> showErrorDialog(activity,context,res,desc));
+    public static void showDialogOnUi(final Context context, final String title,final String desc, final Activity activity, int alertType) {
+        activity.runOnUiThread(() -> showErrorDialog(activity,context,alertType,desc));
     }
 
-    private static void showErrorDialog(Activity activity,Context context,int res,String desc) {
+    private static void showErrorDialog(Activity activity,Context context,int alertType,String desc) {
         // Showing a dialog for a finishing activity can fail with a bad window token, so it is
         // skipped then.
         if(!activity.isFinishing()) {
-            SweetAlertDialog errorDialog = new SweetAlertDialog(context, res);
+            SweetAlertDialog errorDialog = new SweetAlertDialog(context, alertType);
             errorDialog.setContentText(desc).setConfirmText("Ok").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
                 public void onClick(SweetAlertDialog dialog) {
@@ -82,9 +82,9 @@ public class AppUtils {
     /**
      * Scales by screen density. For example, 10 dp at density 2.0 gives 20 px.
      */
-    private static float dpToPx(int i,Context context) {
+    private static float dpToPx(int dp,Context context) {
         float scale = context.getResources().getDisplayMetrics().density;
-        return i * scale;
+        return dp * scale;
     }
 
     /**
