@@ -67,17 +67,17 @@ public class CategoryProgressAdapter extends RecyclerView.Adapter {
         String category = keyList.get(position);
         // Integer division truncates: 2 of 3 gives 66. An empty list makes total 0 and throws
         // ArithmeticException, so each category needs at least one entry.
-        int delta = (correct * 100) / total;
+        int percent = (correct * 100) / total;
 
         holder.title.setText(category);
         holder.scoreText.setText(correct + " of " + total + " Correct");
-        holder.percentText.setText(delta + "%");
+        holder.percentText.setText(percent + "%");
 
         // Bands: 0 to 30 is red, 31 to 79 is yellow, and 80 or more is green.
-        if (delta <= 30) {
+        if (percent <= 30) {
             holder.percentText.setTextColor(context.getResources().getColor(R.color.crossred));
             holder.container.setBackgroundColor(context.getResources().getColor(R.color.crossred));
-        } else if (delta > 30 && delta < 80) {
+        } else if (percent > 30 && percent < 80) {
             holder.percentText.setTextColor(context.getResources().getColor(R.color.boxyellow));
             holder.container.setBackgroundColor(context.getResources().getColor(R.color.boxyellow));
         } else {

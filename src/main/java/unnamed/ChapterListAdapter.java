@@ -45,27 +45,27 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull ChapterListAdapter.ItemHolder itemHolder, int i) {
-        Question questionObjects = items.get(i);
+        Question question = items.get(i);
         // getHasImage() must not be null. Only "1", in any case, shows the image icon.
-        if (questionObjects.getHasImage().equalsIgnoreCase("1")) {
+        if (question.getHasImage().equalsIgnoreCase("1")) {
             itemHolder.iconView.setImageDrawable(context.getResources().getDrawable(R.drawable.image_icon));
         } else {
             itemHolder.iconView.setImageDrawable(null);
         }
         // This runs after the image icon is set, so a flagged question shows the flag even when it
         // has an image.
-        if ("1".equals(questionObjects.getFlagStatus())) {
+        if ("1".equals(question.getFlagStatus())) {
             itemHolder.iconView.setImageDrawable(context.getResources().getDrawable(R.drawable.flag_icon));
         }
         // Status 1 is green, 2 is red, and anything else gets the splash colour.
-        if (questionObjects.getAnswerState() == 1) {
+        if (question.getAnswerState() == 1) {
             itemHolder.separator.setBackgroundColor(context.getResources().getColor(R.color.greenTheme));
-        } else if (questionObjects.getAnswerState() == 2) {
+        } else if (question.getAnswerState() == 2) {
             itemHolder.separator.setBackgroundColor(context.getResources().getColor(R.color.csRed));
         } else {
             itemHolder.separator.setBackgroundColor(context.getResources().getColor(R.color.splashColor));
         }
-        itemHolder.labelView.setText(questionObjects.getQuestionText());
+        itemHolder.labelView.setText(question.getQuestionText());
 
         itemHolder.clickListener = new View.OnClickListener() {
             @Override

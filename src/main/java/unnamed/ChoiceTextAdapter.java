@@ -44,9 +44,9 @@ public class ChoiceTextAdapter extends BaseAdapter {
         }
         TextView labelView = convertView.findViewById(R.id.rowTextView);
         View space = convertView.findViewById(R.id.space);
-        String string = (String) getItem(position);
+        String choice = (String) getItem(position);
         // The item is passed as the format argument of R.string.choice.
-        labelView.setText(context.getResources().getString(R.string.choice, string));
+        labelView.setText(context.getResources().getString(R.string.choice, choice));
         // A freshly inflated row is not laid out yet, so both heights read 0. A recycled row
         // reports its earlier size.
         Log.e("height", "" + space.getHeight());
