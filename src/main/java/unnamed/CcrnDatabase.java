@@ -42,10 +42,10 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 	 */
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		String[] qrs = DatabaseSchema.createStatements;
-		int q1 = 0;
-		for (q1 = 0; q1 < qrs.length; q1++)
-			db.execSQL(qrs[q1]);
+		String[] statements = DatabaseSchema.createStatements;
+		int i = 0;
+		for (i = 0; i < statements.length; i++)
+			db.execSQL(statements[i]);
 
 	}
 
@@ -390,9 +390,9 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 
 		int avgScore = totalCount == 0 ? 0 : totalPer / totalCount;
 
-		int getTimeResult = totalCount == 0 ? 0 : totalTime / totalCount;
+		int avgSeconds = totalCount == 0 ? 0 : totalTime / totalCount;
 
-		String avgTime = DateUtils.formatElapsedTime(getTimeResult);
+		String avgTime = DateUtils.formatElapsedTime(avgSeconds);
 		questionEntry = new QuestionEntry(avgTime, avgScore);
 		return questionEntry;
 	}
@@ -405,31 +405,31 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 		SimpleDateFormat sf = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
 		String query = "SELECT * FROM tbl_result ORDER BY ID DESC;";
 		Cursor cursor = db.rawQuery(query, null);
-		QuestionEntry entryList;
+		QuestionEntry entry;
 		if (cursor != null && cursor.getCount() > 0) {
 			if (cursor.moveToFirst()) {
 				do {
-					entryList = new QuestionEntry();
+					entry = new QuestionEntry();
 					// ID goes into the difficulty slot, and columns 1–3 and 5–6 fill the other
 					// fields by position.
-					entryList.setDifficulty(Integer.parseInt(cursor.getString(0)));
-					entryList.setCategory(cursor.getString(1));
-					entryList.setSubject(cursor.getString(2));
-					entryList.setType(cursor.getString(3));
-					entryList.setSection(cursor.getString(5));
-					entryList.setExplanation(cursor.getString(6));
+					entry.setDifficulty(Integer.parseInt(cursor.getString(0)));
+					entry.setCategory(cursor.getString(1));
+					entry.setSubject(cursor.getString(2));
+					entry.setType(cursor.getString(3));
+					entry.setSection(cursor.getString(5));
+					entry.setExplanation(cursor.getString(6));
 
-					String ms = cursor.getString(4);
+					String seconds = cursor.getString(4);
 					// Column 4 holds seconds since the epoch, and Date expects milliseconds, hence
 					// the factor of 1000.
-					long msSeconds = Long.parseLong(ms) * 1000L;
-					Date date = new Date(msSeconds);
+					long millis = Long.parseLong(seconds) * 1000L;
+					Date date = new Date(millis);
 					try {
-						entryList.setChapter(sf.format(date));
+						entry.setChapter(sf.format(date));
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}
-					questionEntryList.add(entryList);
+					questionEntryList.add(entry);
 				} while (cursor.moveToNext());
 			}
 		}
@@ -469,7 +469,7 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 				ContentValues values = new ContentValues();
 				// Index 0 is deliberate in this branch. A single category means every answer
 				// shares one subject.
-				values.put("TestName", (String) (DatabaseSchema.subjectNameByTable().get(answerBeanArrayList.get(0).getTestName())));
+				values.put("TestName", DatabaseSchema.subjectNameByTable().get(answerBeanArrayList.get(0).getTestName()));
 				values.put("QuestionBagIdResult", mixedBagIdResult);
 				values.put("QuestionId", answerBeanArrayList.get(i).getQuestionId());
 				values.put("WrongOrCorrect", answerBeanArrayList.get(i).getWrongOrCorrect());
@@ -482,7 +482,7 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 			for (int i = 0; i < answerBeanArrayList.size(); i++) {
 
 				ContentValues values = new ContentValues();
-				values.put("TestName", (String) (DatabaseSchema.subjectNameByTable().get(answerBeanArrayList.get(i).getTestName())));
+				values.put("TestName", DatabaseSchema.subjectNameByTable().get(answerBeanArrayList.get(i).getTestName()));
 				values.put("MixedBagIdResult", mixedBagIdResult);
 				values.put("QuestionId", answerBeanArrayList.get(i).getQuestionId());
 				values.put("WrongOrCorrect", answerBeanArrayList.get(i).getWrongOrCorrect());
@@ -589,18 +589,18 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 	 * getCorrectAnswer() is used as the question ID, and getCategory() is used as the subject
 	 * name.
 	 */
-	public ArrayList<Question> fetchQuestionsForResults(ArrayList<QuestionEntry> QuestionsEntryList) {
+	public ArrayList<Question> fetchQuestionsForResults(ArrayList<QuestionEntry> entries) {
 		ArrayList<Question> questionList = new ArrayList<Question>();
 		SQLiteDatabase db = this.getReadableDatabase();
 		String QUIZ_DATA = null;
 		Cursor cursor = null;
-		for (int i = 0, size = QuestionsEntryList.size(); i < size; i++) {
-			if (QuestionsEntryList.get(0).getCategory().equalsIgnoreCase("Quick Ten")) {
+		for (int i = 0, size = entries.size(); i < size; i++) {
+			if (entries.get(0).getCategory().equalsIgnoreCase("Quick Ten")) {
 				QUIZ_DATA = "SELECT * FROM tbl_quickten where ID="
-						+ QuestionsEntryList.get(i).getCorrectAnswer();
+						+ entries.get(i).getCorrectAnswer();
 			} else {
-				QUIZ_DATA = "SELECT * FROM " + DatabaseSchema.tableBySubjectName().get(QuestionsEntryList.get(i).getCategory()) + " where "
-						+ "ID=" + QuestionsEntryList.get(i).getCorrectAnswer();
+				QUIZ_DATA = "SELECT * FROM " + DatabaseSchema.tableBySubjectName().get(entries.get(i).getCategory()) + " where "
+						+ "ID=" + entries.get(i).getCorrectAnswer();
 
 			}
 			cursor = db.rawQuery(QUIZ_DATA, null);
@@ -717,14 +717,14 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 
 		ArrayList<Integer> rowCount = new ArrayList<>();
 
-		int sortedRowCount = 0;
+		int totalRowCount = 0;
 		for (int r = 0; r < userSelectedCategories.size(); r++) {
-			userTblNames.add((String) DatabaseSchema.tableBySubjectName().get(userSelectedCategories.get(r)));
+			userTblNames.add(DatabaseSchema.tableBySubjectName().get(userSelectedCategories.get(r)));
 			rowCount.add(countTableRows(userTblNames.get(r)));
-			sortedRowCount = sortedRowCount + rowCount.get(r);
+			totalRowCount = totalRowCount + rowCount.get(r);
 		}
-		if (sortedRowCount <= randomLimit)
-			randomLimit = sortedRowCount;
+		if (totalRowCount <= randomLimit)
+			randomLimit = totalRowCount;
 
 
 		int userTblNamesSize = userTblNames.size();
@@ -1459,25 +1459,25 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 	public QuestionEntry getLatestResult() {
 
 		SQLiteDatabase db = this.getReadableDatabase();
-		QuestionEntry QuestionEntry = new QuestionEntry();
+		QuestionEntry entry = new QuestionEntry();
 		SimpleDateFormat sf = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
 		String query = "SELECT * FROM tbl_result ORDER BY ID DESC LIMIT 1" + ";";
 		Cursor cursor = db.rawQuery(query, null);
 		if (cursor != null && cursor.getCount() > 0) {
 			if (cursor.moveToFirst()) {
 				do {
-					QuestionEntry.setDifficulty(Integer.parseInt(cursor.getString(0)));
-					QuestionEntry.setCategory(cursor.getString(1));
-					QuestionEntry.setSubject(cursor.getString(2));
-					QuestionEntry.setType(cursor.getString(3));
-					QuestionEntry.setSection(cursor.getString(5));
-					QuestionEntry.setExplanation(cursor.getString(6));
+					entry.setDifficulty(Integer.parseInt(cursor.getString(0)));
+					entry.setCategory(cursor.getString(1));
+					entry.setSubject(cursor.getString(2));
+					entry.setType(cursor.getString(3));
+					entry.setSection(cursor.getString(5));
+					entry.setExplanation(cursor.getString(6));
 
-					String ms = cursor.getString(4);
-					long msSeconds = Long.parseLong(ms) * 1000L;
-					Date date = new Date(msSeconds);
+					String seconds = cursor.getString(4);
+					long millis = Long.parseLong(seconds) * 1000L;
+					Date date = new Date(millis);
 					try {
-						QuestionEntry.setChapter(sf.format(date));
+						entry.setChapter(sf.format(date));
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}
@@ -1485,6 +1485,6 @@ public class CcrnDatabase extends SQLiteOpenHelper {
 			}
 		}
 
-		return QuestionEntry;
+		return entry;
 	}
 }
