@@ -102,7 +102,7 @@ public class GlossaryAdapter extends RecyclerView.Adapter {
         GlossaryHolder(View view) {
             super(view);
             word = view.findViewById(R.id.word);
-            explain = (TextView) view.findViewById(R.id.explain);
+            explain = view.findViewById(R.id.explain);
             titleBox = view.findViewById(R.id.titleBox);
             explainBox = view.findViewById(R.id.explainBox);
             view.setOnClickListener(this);

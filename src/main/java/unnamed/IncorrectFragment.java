@@ -28,7 +28,7 @@ public class IncorrectFragment extends BaseFragment implements AdapterView.OnIte
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_results_filter_pending, container, false);
 
-        listView = (ListView)rootView.findViewById(R.id.listview);
+        listView = rootView.findViewById(R.id.listview);
         groupHelper = new CcrnDatabase(getContext());
 
         records = AppSettings.getInstance().getPendingQuestions();

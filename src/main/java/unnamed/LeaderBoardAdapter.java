@@ -101,9 +101,9 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter {
         LeaderHolder(View view) {
             super(view);
             rank = view.findViewById(R.id.rank);
-            username = (TextView) view.findViewById(R.id.username);
-            score = (TextView) view.findViewById(R.id.score);
-            timeTaken = (TextView) view.findViewById(R.id.timeTaken);
+            username = view.findViewById(R.id.username);
+            score = view.findViewById(R.id.score);
+            timeTaken = view.findViewById(R.id.timeTaken);
         }
     }
 }

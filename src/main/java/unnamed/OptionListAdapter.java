@@ -48,10 +48,10 @@ public class OptionListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.my_bags_layout, parent, false);
         }
 
-        TextView editLabel = (TextView) convertView.findViewById(R.id.editLabel);
-        TextView deleteLabel = (TextView) convertView.findViewById(R.id.deleteLabel);
+        TextView editLabel = convertView.findViewById(R.id.editLabel);
+        TextView deleteLabel = convertView.findViewById(R.id.deleteLabel);
 
-        TextView labelView = (TextView) convertView.findViewById(R.id.rowLabel);
+        TextView labelView = convertView.findViewById(R.id.rowLabel);
         labelView.setText((String) getItem(position));
 
         final OptionListAdapter adapter = this;

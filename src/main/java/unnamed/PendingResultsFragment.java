@@ -30,7 +30,7 @@ public class PendingResultsFragment extends BaseFragment implements AdapterView.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_results_filter_pending, container, false);
 
-        listView = (ListView)rootView.findViewById(R.id.listview);
+        listView = rootView.findViewById(R.id.listview);
         groupHelper = new CcrnDatabase(getContext());
 
         records = new ArrayList<>();

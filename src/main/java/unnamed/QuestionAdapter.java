@@ -150,8 +150,8 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Answer
 
         AnswerHolder(View view) {
             super(view);
-            questionView = (TextView) view.findViewById(R.id.rowText);
-            iconView = (ImageView) view.findViewById(R.id.rowIcon);
+            questionView = view.findViewById(R.id.rowText);
+            iconView = view.findViewById(R.id.rowIcon);
             backgroundView = view.findViewById(R.id.rowLayout);
             view.setOnClickListener(this);
 

@@ -226,8 +226,8 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
 
         QuestionHolder(View view) {
             super(view);
-            questionText = (TextView) view.findViewById(R.id.questionText);
-            icon = (ImageView) view.findViewById(R.id.icon);
+            questionText = view.findViewById(R.id.questionText);
+            icon = view.findViewById(R.id.icon);
             background = view.findViewById(R.id.background);
             view.setOnClickListener(this);
         }

@@ -53,9 +53,9 @@ public class WrongAnswersAdapter extends BaseAdapter {
         if (view1 == null) {
             holder = new RowHolder();
             view1 = inflater.inflate(R.layout.analysis_row, null);
-            holder.container = (RelativeLayout) view1.findViewById(R.id.container);
-            holder.questionText = (TextView) view1.findViewById(R.id.answer);
-            holder.resultText = (TextView) view1.findViewById(R.id.result);
+            holder.container = view1.findViewById(R.id.container);
+            holder.questionText = view1.findViewById(R.id.answer);
+            holder.resultText = view1.findViewById(R.id.result);
             view1.setTag(holder);
         } else holder = (RowHolder) view1.getTag();
 
