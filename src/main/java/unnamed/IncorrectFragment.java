@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class IncorrectFragment extends BaseFragment implements AdapterView.OnItemClickListener {
 
-    private CcrnDatabase groupHelper;
+    private CcrnDatabase database;
     private ArrayList<QuestionEntry> records, shownRecords;
     private ArrayList<Question> groups;
     private ListView listView;
@@ -29,7 +29,7 @@ public class IncorrectFragment extends BaseFragment implements AdapterView.OnIte
         View rootView = inflater.inflate(R.layout.fragment_results_filter_pending, container, false);
 
         listView = rootView.findViewById(R.id.listview);
-        groupHelper = new CcrnDatabase(getContext());
+        database = new CcrnDatabase(getContext());
 
         records = AppSettings.getInstance().getPendingQuestions();
 
@@ -44,7 +44,7 @@ public class IncorrectFragment extends BaseFragment implements AdapterView.OnIte
         listView.setOnItemClickListener(this);
 
         if(shownRecords.size()!=0) {
-            groups = groupHelper.fetchQuestionsForResults(shownRecords);
+            groups = database.fetchQuestionsForResults(shownRecords);
         }
 
         return rootView;

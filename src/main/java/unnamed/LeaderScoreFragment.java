@@ -39,7 +39,7 @@ public class LeaderScoreFragment extends BaseFragment {
     private LinearLayoutManager topLayoutManager,userLayoutManager;
     private ArrayList<LeaderBoardBean> topScores,userRankScores;
     private ApiUrls apiConfig;
-    private CcrnDatabase sessionManager;
+    private CcrnDatabase database;
     private boolean pageLoaded = false;
 
     @Override
@@ -57,7 +57,7 @@ public class LeaderScoreFragment extends BaseFragment {
         userRankContainer = view.findViewById(R.id.userRankContainer);
 
         apiConfig = new ApiUrls();
-        sessionManager = new CcrnDatabase(context);
+        database = new CcrnDatabase(context);
 
         // The fetch runs straight from onViewCreated. With no network, a dialog is shown whose Ok
         // returns to HomeScreen.
@@ -171,8 +171,8 @@ public class LeaderScoreFragment extends BaseFragment {
         PrefsStore.getInstance(context).putBoolean("isUserContinueWithout", false);
         PrefsStore.getInstance(context).putBoolean("isUserLoggedIn", false);
         PrefsStore.getInstance(context).putBoolean("isAllDataExist", false);
-        if (sessionManager != null)
-            sessionManager.clearBagTables();
+        if (database != null)
+            database.clearBagTables();
         context.startActivity(new Intent(context, ChoiceActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY));
         getBaseActivity().finish();
     }

@@ -38,7 +38,7 @@ public class LeaderTimeFragment extends BaseFragment {
     LinearLayoutManager topLayoutManager,userLayoutManager;
     ArrayList<LeaderBoardBean> topScores,userRankScores;
     ApiUrls apiConfig;
-    CcrnDatabase sessionManager;
+    CcrnDatabase database;
     private boolean pageLoaded = false;
 
     @Override
@@ -56,7 +56,7 @@ public class LeaderTimeFragment extends BaseFragment {
         userRankContainer = view.findViewById(R.id.userRankContainer);
 
         apiConfig = new ApiUrls();
-        sessionManager = new CcrnDatabase(context);
+        database = new CcrnDatabase(context);
     }
 
     /**
@@ -173,8 +173,8 @@ public class LeaderTimeFragment extends BaseFragment {
         PrefsStore.getInstance(context).putBoolean("isUserContinueWithout", false);
         PrefsStore.getInstance(context).putBoolean("isUserLoggedIn", false);
         PrefsStore.getInstance(context).putBoolean("isAllDataExist", false);
-        if (sessionManager != null)
-            sessionManager.clearBagTables();
+        if (database != null)
+            database.clearBagTables();
         context.startActivity(new Intent(context, ChoiceActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY));
         getBaseActivity().finish();
     }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class PendingResultsFragment extends BaseFragment implements AdapterView.OnItemClickListener {
 
-    private CcrnDatabase groupHelper;
+    private CcrnDatabase database;
     private boolean initialized = false;
     private ArrayList<QuestionEntry> records, pendingRecords;
     private ArrayList<Question> groups;
@@ -31,7 +31,7 @@ public class PendingResultsFragment extends BaseFragment implements AdapterView.
         View rootView = inflater.inflate(R.layout.fragment_results_filter_pending, container, false);
 
         listView = rootView.findViewById(R.id.listview);
-        groupHelper = new CcrnDatabase(getContext());
+        database = new CcrnDatabase(getContext());
 
         records = new ArrayList<>();
         records = AppSettings.getInstance().getPendingQuestions();
@@ -61,7 +61,7 @@ public class PendingResultsFragment extends BaseFragment implements AdapterView.
     }
 
     private void buildGroups(){
-        groups = groupHelper.fetchQuestionsForResults(pendingRecords);
+        groups = database.fetchQuestionsForResults(pendingRecords);
     }
 
     @Override

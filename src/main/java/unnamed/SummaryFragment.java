@@ -11,13 +11,13 @@ import com.garnofen.R;
  */
 public class SummaryFragment extends BaseFragment {
 
-    private CcrnDatabase groupHelper;
+    private CcrnDatabase database;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_results_summary, container, false);
 
-        groupHelper = new CcrnDatabase(getActivity());
+        database = new CcrnDatabase(getActivity());
         return rootView;
     }
 }
