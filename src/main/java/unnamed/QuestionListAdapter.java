@@ -21,14 +21,14 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
     LayoutInflater inflater;
 
     private Context context;
-    private ArrayList<TestResultItem> questions;
+    private ArrayList<TestResultItem> options;
     private ArrayList<BagAnswerBean> records;
     private ArrayList<WrongAnswer> wrongAnswers;
     private Question session;
-    private String topic;
-    private TestResultItem currentQuestion;
+    private String correctAnswer;
+    private TestResultItem currentOption;
     private Callbacks.Callback listener;
-    private int answerState, rightCount, initialIndex;
+    private int answerState, rightCount, correctIndex;
     private BagAnswerBean answerBean;
     public boolean enabled = true;
     private String tableName;
@@ -50,9 +50,9 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
         this.listener = listener;
         this.session = session;
         this.records = records;
-        // The options come from the session, and topic holds the text of the correct option.
-        this.questions = session.getOptions();
-        this.topic = session.getCorrectAnswer();
+        // The options come from the session, and correctAnswer is the text of the correct option.
+        this.options = session.getOptions();
+        this.correctAnswer = session.getCorrectAnswer();
         this.wrongAnswers = wrongAnswers;
         database = new CcrnDatabase(context);
         inflater = LayoutInflater.from(this.context);
@@ -64,7 +64,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
 
         note = "";
         // Index of the option whose text matches the correct answer, or 0 when none matches.
-        initialIndex = indexOf(topic, this.questions);
+        correctIndex = indexOf(correctAnswer, this.options);
     }
 
     public QuestionHolder createHolder(ViewGroup viewGroup, int i) {
@@ -77,7 +77,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
         // The comparison ignores case, and a null on either side counts as wrong.
         if ((selectedAnswer != null && correctResponse != null) && selectedAnswer.equalsIgnoreCase(correctResponse)) {
             answerState = 1;
-            questions.get(position).setCount(answerState);
+            options.get(position).setCount(answerState);
 
             session.setAnswerState(answerState);
             rightCount = PrefsStore.getInstance(context).getInt("RIGHT_ANSWER_COUNT", 0);
@@ -111,11 +111,11 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
 
         } else {
             // answerState becomes 0 while the session gets state 2. The correct option at
-            // initialIndex is marked 1, so the right answer shows green beside the red pick.
+            // correctIndex is marked 1, so the right answer shows green beside the red pick.
             answerState = 0;
             session.setAnswerState(2);
-            questions.get(initialIndex).setCount(1);
-            questions.get(position).setCount(2);
+            options.get(correctIndex).setCount(1);
+            options.get(position).setCount(2);
 
             if (session.getCategory().equalsIgnoreCase("Quick Ten")) {
                 tableName = "Quick Ten";
@@ -149,14 +149,14 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(QuestionHolder holder, int position) {
-        currentQuestion = questions.get(position);
-        final String response = currentQuestion.getText();
+        currentOption = options.get(position);
+        final String optionText = currentOption.getText();
 
-        holder.questionText.setText(response);
+        holder.questionText.setText(optionText);
 
         // States follow checkAnswer: 1 is green with a check, 2 is red with a cross, and anything
         // else shows white with no icon.
-        int state = currentQuestion.getCount();
+        int state = currentOption.getCount();
         switch (state) {
             case 1:
                 holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_correctt_checked));
@@ -174,16 +174,16 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
 
         // The handler is rebuilt on each bind, so it carries the text of the option bound to this
         // holder.
-        holder.clickListener = v -> onAnswerClicked(holder, response, v);
+        holder.clickListener = v -> onAnswerClicked(holder, optionText, v);
     }
 
-    private void onAnswerClicked(QuestionHolder holder, String response, final View view) {
+    private void onAnswerClicked(QuestionHolder holder, String optionText, final View view) {
         // Grading runs only while the question is unanswered. It is marked right after, so later
         // taps on any option do nothing; the flag marks the tapped option.
         if (!session.isAnswered()) {
             final int position = holder.getLayoutPosition();
-            checkAnswer(response, topic, position);
-            questions.get(position).setFlag(true);
+            checkAnswer(optionText, correctAnswer, position);
+            options.get(position).setFlag(true);
             session.setAnswered(true);
             notifyDataSetChanged();
 
@@ -194,7 +194,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return questions.size();
+        return options.size();
     }
 
     /**
