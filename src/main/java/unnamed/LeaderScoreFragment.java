@@ -66,7 +66,7 @@ public class LeaderScoreFragment extends BaseFragment {
         }else{
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setMessage("Internet connection not available.");
-            builder.setNegativeButton("Ok", (dialogInterface, i) -> onNoInternetOk(dialogInterface, i));
+            builder.setNegativeButton("Ok", (dialog, which) -> onNoInternetOk(dialog, which));
             builder.show();
         }
     }
@@ -142,16 +142,16 @@ public class LeaderScoreFragment extends BaseFragment {
     }
 
     private void onLoginYesClicked(MessageDialog dialog, View v) {
-        MessageDialog dialog1 = new MessageDialog(context);
-        dialog1.setTitle(getResources().getString(R.string.app_name));
-        dialog1.setMessage("Your all progress will be cleared.");
-        dialog1.setNegativeButtonText("Cancel");
-        dialog1.setNegativeListener(v1 -> dismissDialog(dialog1, v1));
-        dialog1.setPositiveButtonText("Confirm");
-        dialog1.setPositiveListener(v1 -> onClearConfirmClicked(dialog1, v1));
-        dialog1.setCancelable(false);
-        dialog1.setCanceledOnTouchOutside(false);
-        dialog1.show();
+        MessageDialog confirmDialog = new MessageDialog(context);
+        confirmDialog.setTitle(getResources().getString(R.string.app_name));
+        confirmDialog.setMessage("Your all progress will be cleared.");
+        confirmDialog.setNegativeButtonText("Cancel");
+        confirmDialog.setNegativeListener(view -> dismissDialog(confirmDialog, view));
+        confirmDialog.setPositiveButtonText("Confirm");
+        confirmDialog.setPositiveListener(view -> onClearConfirmClicked(confirmDialog, view));
+        confirmDialog.setCancelable(false);
+        confirmDialog.setCanceledOnTouchOutside(false);
+        confirmDialog.show();
 
         // The first prompt is closed only after the confirmation is showing, so there is never a
         // moment with neither dialog on screen.
@@ -212,8 +212,8 @@ public class LeaderScoreFragment extends BaseFragment {
         protected Boolean fetchLeaderBoard(Void... voids) {
             LeaderBoardBean leaderBoardBean = new LeaderBoardBean();
             try {
-                ApiClient object = new ApiClient(apiConfig.getScoreLeaderUrl());
-                response = object.execute(ApiClient.HttpMethod.GET);
+                ApiClient client = new ApiClient(apiConfig.getScoreLeaderUrl());
+                response = client.execute(ApiClient.HttpMethod.GET);
                 if (response.getStatusCode() == 200) {
                     String responseData = response.getBody();
                     JSONObject jsonObject = new JSONObject(responseData);
