@@ -104,8 +104,8 @@ public class QuickTenDataTask extends AsyncTask<Void, Void, Boolean> {
             // place.
             PrefsStore.getInstance(context).putBoolean("isAllDataExist", true);
         }
-        long endTime = System.currentTimeMillis() - startTime;
+        long elapsedMillis = System.currentTimeMillis() - startTime;
         AppUtils.logError("GetTableData", "Done");
-        AppUtils.logError("GetTableData endTime", endTime + " Milliseconds");
+        AppUtils.logError("GetTableData endTime", elapsedMillis + " Milliseconds");
     }
 }
