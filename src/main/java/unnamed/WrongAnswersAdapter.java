@@ -45,21 +45,21 @@ public class WrongAnswersAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Views are looked up once per inflated row and kept in its tag, so a recycled row reuses
         // the same RowHolder.
         RowHolder holder;
-        View view1 = view;
-        if (view1 == null) {
+        View row = convertView;
+        if (row == null) {
             holder = new RowHolder();
-            view1 = inflater.inflate(R.layout.analysis_row, null);
-            holder.container = view1.findViewById(R.id.container);
-            holder.questionText = view1.findViewById(R.id.answer);
-            holder.resultText = view1.findViewById(R.id.result);
-            view1.setTag(holder);
-        } else holder = (RowHolder) view1.getTag();
+            row = inflater.inflate(R.layout.analysis_row, null);
+            holder.container = row.findViewById(R.id.container);
+            holder.questionText = row.findViewById(R.id.answer);
+            holder.resultText = row.findViewById(R.id.result);
+            row.setTag(holder);
+        } else holder = (RowHolder) row.getTag();
 
-        QuestionEntry entry = items.get(i);
+        QuestionEntry entry = items.get(position);
         // "Quick Ten" reads tbl_quickten. Other categories map to a table through
         // DatabaseSchema.tableBySubjectName().
         if (entry.getCategory().equalsIgnoreCase("Quick Ten")) {
@@ -81,7 +81,7 @@ public class WrongAnswersAdapter extends BaseAdapter {
             }
         }
 
-        return view1;
+        return row;
     }
 
     /**
