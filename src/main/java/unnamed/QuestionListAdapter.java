@@ -32,7 +32,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
     private BagAnswerBean answerBean;
     public boolean enabled = true;
     private String tableName;
-    private String userEmail, note;
+    private String userEmail, deviceId;
     private CcrnDatabase database;
 
     @Override
@@ -62,7 +62,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
             userEmail = PrefsStore.getInstance(context).getString("userEmail", "");
         else userEmail = "guest@mail.example";
 
-        note = "";
+        deviceId = "";
         // Index of the option whose text matches the correct answer, or 0 when none matches.
         correctIndex = indexOf(correctAnswer, this.options);
     }
@@ -94,7 +94,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
                 answerBean.setWrongOrCorrect(String.valueOf(0));
                 answerBean.setTestName("Quick Ten");
                 answerBean.setName(userEmail);
-                answerBean.setDeviceId(note);
+                answerBean.setDeviceId(deviceId);
                 answerBean.setFlag(session.getFlagStatus());
                 records.add(answerBean);
             } else {
@@ -105,7 +105,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
                 answerBean.setTestName(session.getCategory());
                 answerBean.setFlag(session.getFlagStatus());
                 answerBean.setName(userEmail);
-                answerBean.setDeviceId(note);
+                answerBean.setDeviceId(deviceId);
                 records.add(answerBean);
             }
 
@@ -125,7 +125,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
                 answerBean.setWrongOrCorrect(String.valueOf(1));
                 answerBean.setTestName(tableName);
                 answerBean.setName(userEmail);
-                answerBean.setDeviceId(note);
+                answerBean.setDeviceId(deviceId);
                 answerBean.setFlag(session.getFlagStatus());
                 records.add(answerBean);
             } else {
@@ -139,7 +139,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
                 answerBean.setWrongOrCorrect(String.valueOf(1));
                 answerBean.setTestName(session.getCategory());
                 answerBean.setName(userEmail);
-                answerBean.setDeviceId(note);
+                answerBean.setDeviceId(deviceId);
                 answerBean.setFlag(session.getFlagStatus());
                 records.add(answerBean);
 
