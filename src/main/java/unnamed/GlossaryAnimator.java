@@ -23,7 +23,7 @@ public class GlossaryAnimator {
     private static AnimatorSet backFlipOut;
     private static String tag = "dkh";
 
-    public static void animateToggle(Context context, View frontView, View backView,boolean isBackVisible,int indx){
+    public static void animateToggle(Context context, View frontView, View backView,boolean isBackVisible,int index){
         frontFlipOut = (AnimatorSet) AnimatorInflater.loadAnimator(context, R.animator.front_flip_out);
         backFlipIn = (AnimatorSet) AnimatorInflater.loadAnimator(context, R.animator.back_flip_in);
         frontFlipIn = (AnimatorSet) AnimatorInflater.loadAnimator(context, R.animator.front_flip_in);
@@ -38,7 +38,7 @@ public class GlossaryAnimator {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                postToggleEvent(indx,isBackVisible);
+                postToggleEvent(index,isBackVisible);
             }
         });
 
@@ -49,7 +49,7 @@ public class GlossaryAnimator {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                postToggleEvent(indx,isBackVisible);
+                postToggleEvent(index,isBackVisible);
             }
         });
 

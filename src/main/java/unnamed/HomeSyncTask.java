@@ -30,9 +30,9 @@ public class HomeSyncTask extends AsyncTask<Void, Void, Boolean> {
     /**
      * @param context Pass the context.
      */
-    public HomeSyncTask(Context context, Activity activityParam) {
+    public HomeSyncTask(Context context, Activity activity) {
         this.context = context;
-        this.activity = activityParam;
+        this.activity = activity;
         apiUrls = new ApiUrls();
         database = new CcrnDatabase(context);
         progressDialog = new WaitDialog(context, R.drawable.progress_image);

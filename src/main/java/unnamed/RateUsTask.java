@@ -20,8 +20,8 @@ public class RateUsTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     @Override
-    protected void onPostExecute(Boolean aBoolean) {
-        super.onPostExecute(aBoolean);
+    protected void onPostExecute(Boolean result) {
+        super.onPostExecute(result);
         // Runs on the main thread only after markQuickTenReviewed returns. The null result from
         // doInBackground is not read.
         PrefsStore.getInstance(context).putBoolean("RATE_US", true);
