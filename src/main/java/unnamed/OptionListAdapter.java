@@ -54,13 +54,11 @@ public class OptionListAdapter extends BaseAdapter {
         TextView labelView = convertView.findViewById(R.id.rowLabel);
         labelView.setText((String) getItem(position));
 
-        final OptionListAdapter adapter = this;
-
         // Both listeners are set again on every call, so a recycled row does not keep another
         // row's handlers.
-        editLabel.setOnClickListener(view -> adapter.firePrimaryAction(view));
+        editLabel.setOnClickListener(view -> firePrimaryAction(view));
 
-        deleteLabel.setOnClickListener(view -> adapter.fireSecondaryAction(view));
+        deleteLabel.setOnClickListener(view -> fireSecondaryAction(view));
 
         return convertView;
     }

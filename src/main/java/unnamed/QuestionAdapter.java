@@ -50,8 +50,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Answer
     @Override
     public AnswerHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.question_answer_view_adapter, viewGroup, false);
-        AnswerHolder holder = new AnswerHolder(view);
-        return holder;
+        return new AnswerHolder(view);
     }
 
     @Override

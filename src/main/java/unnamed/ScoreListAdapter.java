@@ -34,8 +34,7 @@ public class ScoreListAdapter extends RecyclerView.Adapter<ScoreListAdapter.Scor
     @Override
     public ScoreHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.layout_mixedbag, null);
-        ScoreHolder holder = new ScoreHolder(view);
-        return holder;
+        return new ScoreHolder(view);
     }
 
     @Override
