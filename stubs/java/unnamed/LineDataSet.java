@@ -72,7 +72,7 @@ public class LineDataSet implements ILineDataSet {
         colors.add(color);
     }
 
-    @Override public void setValueFormatter(ValueFormatter f) { valueFormatter = f; }
+    @Override public void setValueFormatter(ValueFormatter formatter) { valueFormatter = formatter; }
 
     @Override public String getLabel() { return label; }
     @Override public int getDataCount() { return entries.size(); }

@@ -38,7 +38,7 @@ public class PieChart extends View {
 
     public void startAnimation() {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(1000);
-        animator.addUpdateListener(a -> { sweep = (float) a.getAnimatedValue(); invalidate(); });
+        animator.addUpdateListener(animation -> { sweep = (float) animation.getAnimatedValue(); invalidate(); });
         animator.start();
     }
 

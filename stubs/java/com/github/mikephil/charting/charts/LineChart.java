@@ -68,9 +68,9 @@ public class LineChart extends View {
      */
     public void animateXY(int durationMillisX, int durationMillisY) {
         ValueAnimator x = ValueAnimator.ofFloat(0f, 1f).setDuration(durationMillisX);
-        x.addUpdateListener(a -> { phaseX = (float) a.getAnimatedValue(); invalidate(); });
+        x.addUpdateListener(animation -> { phaseX = (float) animation.getAnimatedValue(); invalidate(); });
         ValueAnimator y = ValueAnimator.ofFloat(0f, 1f).setDuration(durationMillisY);
-        y.addUpdateListener(a -> { phaseY = (float) a.getAnimatedValue(); invalidate(); });
+        y.addUpdateListener(animation -> { phaseY = (float) animation.getAnimatedValue(); invalidate(); });
         x.start();
         y.start();
     }
