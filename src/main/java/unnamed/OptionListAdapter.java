@@ -48,19 +48,17 @@ public class OptionListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.my_bags_layout, parent, false);
         }
 
-        TextView editLabel = (TextView) convertView.findViewById(R.id.editLabel);
-        TextView deleteLabel = (TextView) convertView.findViewById(R.id.deleteLabel);
+        TextView editLabel = convertView.findViewById(R.id.editLabel);
+        TextView deleteLabel = convertView.findViewById(R.id.deleteLabel);
 
-        TextView labelView = (TextView) convertView.findViewById(R.id.rowLabel);
+        TextView labelView = convertView.findViewById(R.id.rowLabel);
         labelView.setText((String) getItem(position));
-
-        final OptionListAdapter adapter = this;
 
         // Both listeners are set again on every call, so a recycled row does not keep another
         // row's handlers.
-        editLabel.setOnClickListener(view -> adapter.firePrimaryAction(view));
+        editLabel.setOnClickListener(view -> firePrimaryAction(view));
 
-        deleteLabel.setOnClickListener(view -> adapter.fireSecondaryAction(view));
+        deleteLabel.setOnClickListener(view -> fireSecondaryAction(view));
 
         return convertView;
     }

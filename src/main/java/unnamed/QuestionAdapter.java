@@ -50,8 +50,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Answer
     @Override
     public AnswerHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.question_answer_view_adapter, viewGroup, false);
-        AnswerHolder holder = new AnswerHolder(view);
-        return holder;
+        return new AnswerHolder(view);
     }
 
     @Override
@@ -150,8 +149,8 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Answer
 
         AnswerHolder(View view) {
             super(view);
-            questionView = (TextView) view.findViewById(R.id.rowText);
-            iconView = (ImageView) view.findViewById(R.id.rowIcon);
+            questionView = view.findViewById(R.id.rowText);
+            iconView = view.findViewById(R.id.rowIcon);
             backgroundView = view.findViewById(R.id.rowLayout);
             view.setOnClickListener(this);
 
