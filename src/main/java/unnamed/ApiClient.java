@@ -105,7 +105,7 @@ public class ApiClient {
     }
 
     /** Social login: the account is created on first use, without password or OTP. */
-    public static ApiClient create(String name, String email, String password, String loginType, String otp) {
+    public static ApiClient socialLoginRequest(String name, String email, String password, String loginType, String otp) {
         return post("socialLogin", "name", name, "emailId", email, "password", password, "loginType", loginType, "otp", otp);
     }
 
@@ -134,7 +134,7 @@ public class ApiClient {
     }
 
     /** The report of a question that a user finds wrong. */
-    public static ApiClient newRequest(String json) {
+    public static ApiClient reportQuestionRequest(String json) {
         return postJson("reportQuestion", json);
     }
 }

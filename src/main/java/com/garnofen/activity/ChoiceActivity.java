@@ -408,7 +408,7 @@ public class ChoiceActivity extends BaseActivity {
         @Override
         protected Boolean doInBackground(Void... params) {
             try {
-                response = ApiClient.create(
+                response = ApiClient.socialLoginRequest(
                         userName,
                         userEmail,
                         "",

@@ -203,7 +203,7 @@ public class ReportScreenFragment extends BaseDialogFragment {
             String report = params[0];
 
             try {
-                mResponse = ApiClient.newRequest(report).execute(ApiClient.HttpMethod.POST);
+                mResponse = ApiClient.reportQuestionRequest(report).execute(ApiClient.HttpMethod.POST);
 
                 switch (mResponse.getStatusCode()) {
                     case 200:
