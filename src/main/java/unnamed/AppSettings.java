@@ -24,7 +24,7 @@ public class AppSettings {
     private ArrayList<String> categories;
     private String pendingHash;
     private boolean initialized;
-    private ExamResult extraState;
+    private ExamResult examResult;
     private ArrayList<Question> quizQuestions;
     private QuestionOfTheDayBean questionOfTheDay;
 
@@ -46,11 +46,11 @@ public class AppSettings {
      * This and the other lazy getters never return null. Even after a setter stores null, the next
      * get creates a fresh empty object.
      */
-    public ExamResult getExtraState() {
-        if (extraState==null){
-            extraState = new ExamResult();
+    public ExamResult getExamResult() {
+        if (examResult==null){
+            examResult = new ExamResult();
         }
-        return extraState;
+        return examResult;
     }
 
     public String getQuoteOfTheDay() {
@@ -100,8 +100,8 @@ public class AppSettings {
     }
 
 
-    public void setExtraState(ExamResult extraState) {
-        this.extraState = extraState;
+    public void setExamResult(ExamResult examResult) {
+        this.examResult = examResult;
     }
 
     public ArrayList<String> getCategories() {

@@ -1283,7 +1283,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
             // Reloads the results, publishes the ExamResult, resets the right-answer count, and
             // then replaces this screen with PastExamMetricsDetails.
             examDatabase.reportStatistics(context);
-            AppSettings.getInstance().setExtraState(examResult);
+            AppSettings.getInstance().setExamResult(examResult);
             PrefsStore.getInstance(context).putInt("RIGHT_ANSWER_COUNT", 0);
             startActivity(new Intent(context, PastExamMetricsDetails.class).putExtra("isBack", true).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             finish();
@@ -1343,7 +1343,7 @@ public class PlayQuiz extends BaseActivity implements Callbacks.Callback {
                     e.printStackTrace();
                 }
                 examDatabase.reportStatistics(context);
-                AppSettings.getInstance().setExtraState(this.examResult);
+                AppSettings.getInstance().setExamResult(this.examResult);
                 // Reset so the next quiz starts counting right answers from 0.
                 PrefsStore.getInstance(context).putInt("RIGHT_ANSWER_COUNT", 0);
                 startActivity(new Intent(context, PastExamMetricsDetails.class).putExtra("isBack", true).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));

@@ -259,7 +259,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
                 e.printStackTrace();
             }
             dataStore.reportStatistics(context);
-            AppSettings.getInstance().setExtraState(resultRecord);
+            AppSettings.getInstance().setExamResult(resultRecord);
             // Resets the count so the next exam starts from zero. It must run after the count has
             // been read into the result records.
             PrefsStore.getInstance(context).putInt("RIGHT_ANSWER_COUNT", 0);
@@ -1218,7 +1218,7 @@ public class RealTimeSimulator extends BaseActivity implements Callbacks.Callbac
                     e.printStackTrace();
                 }
                 store.reportStatistics(context);
-                AppSettings.getInstance().setExtraState(resultRecord);
+                AppSettings.getInstance().setExamResult(resultRecord);
                 PrefsStore.getInstance(context).putInt("RIGHT_ANSWER_COUNT", 0);
                 startActivity(new Intent(context, PastExamMetricsDetails.class).putExtra("isBack", true).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 finish();

@@ -37,7 +37,7 @@ public class ResultActivity extends BaseActivity {
         setContentView(R.layout.layout_result);
         // resultData must be set before this screen starts, because its counts are read right
         // away.
-        resultData = AppSettings.getInstance().getExtraState();
+        resultData = AppSettings.getInstance().getExamResult();
 
         context = this;
         correctCount = resultData.getCorrectAnswers();
