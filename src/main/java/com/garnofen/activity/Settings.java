@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.custom.UpgradeBannerView;
 
@@ -218,7 +219,7 @@ public class Settings extends BaseActivity implements View.OnClickListener {
                     "Settings",
                     "Saved Successfully..",
                     Settings.this,
-                    2);
+                    SweetAlertDialog.SUCCESS_TYPE);
 
             // The label shows the value read back from prefs, not the value passed to the task.
             passingPercentage = PrefsStore.getInstance(activityContext).getInt("actualPercentage", 0);
