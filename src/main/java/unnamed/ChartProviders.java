@@ -2,11 +2,11 @@ package unnamed;
 
 import com.github.mikephil.charting.data.ChartData;
 
-public final class ChartProvider$_CC {
+public final class ChartProviders {
   /**
    * Static helper that only forwards to the instance's getData.
    */
-  public static ChartData $default$getData(ChartProvider $instance) {
-    return $instance.getData();
+  public static ChartData getData(ChartProvider chart) {
+    return chart.getData();
   }
 }
