@@ -52,10 +52,10 @@ public class AppUtils {
     }
 
     public static GradientDrawable createBorderDrawable(Context context){
-        GradientDrawable groudDrawable = new GradientDrawable();
-        groudDrawable.setCornerRadius(dpToPx(10,context));
-        groudDrawable.setStroke(5,context.getResources().getColor(R.color.button_border));
-        return groudDrawable;
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setCornerRadius(dpToPx(10,context));
+        drawable.setStroke(5,context.getResources().getColor(R.color.button_border));
+        return drawable;
 
     }
 
@@ -73,10 +73,10 @@ public class AppUtils {
     }
 
     public static GradientDrawable createRoundedDrawable(Context context, int color){
-        GradientDrawable groudDrawable = new GradientDrawable();
-        groudDrawable.setCornerRadius(dpToPx(10,context));
-        groudDrawable.setColor(color);
-        return groudDrawable;
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setCornerRadius(dpToPx(10,context));
+        drawable.setColor(color);
+        return drawable;
     }
 
     /**
@@ -126,10 +126,10 @@ public class AppUtils {
 
 
     public static GradientDrawable createRoundedDrawable(float radius, int color){
-        GradientDrawable groudDrawable = new GradientDrawable();
-        groudDrawable.setCornerRadius(radius);
-        groudDrawable.setColor(color);
-        return groudDrawable;
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setCornerRadius(radius);
+        drawable.setColor(color);
+        return drawable;
     }
 
     /**
