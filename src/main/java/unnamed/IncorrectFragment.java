@@ -21,7 +21,7 @@ public class IncorrectFragment extends BaseFragment implements AdapterView.OnIte
 
     private CcrnDatabase database;
     private ArrayList<QuestionEntry> records, shownRecords;
-    private ArrayList<Question> groups;
+    private ArrayList<Question> questions;
     private ListView listView;
 
     @Override
@@ -44,7 +44,7 @@ public class IncorrectFragment extends BaseFragment implements AdapterView.OnIte
         listView.setOnItemClickListener(this);
 
         if(shownRecords.size()!=0) {
-            groups = database.fetchQuestionsForResults(shownRecords);
+            questions = database.fetchQuestionsForResults(shownRecords);
         }
 
         return rootView;
@@ -61,7 +61,7 @@ public class IncorrectFragment extends BaseFragment implements AdapterView.OnIte
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        AppSettings.getInstance().setQuizQuestions(groups);
+        AppSettings.getInstance().setQuizQuestions(questions);
         AppSettings.getInstance().setAnsweredQuestions(shownRecords);
         AppSettings.getInstance().setPendingHash(shownRecords.get(position).getCorrectAnswer());
 

@@ -22,7 +22,7 @@ public class PendingResultsFragment extends BaseFragment implements AdapterView.
     private CcrnDatabase database;
     private boolean initialized = false;
     private ArrayList<QuestionEntry> records, pendingRecords;
-    private ArrayList<Question> groups;
+    private ArrayList<Question> questions;
     private ListView listView;
     private CorrectAnswersAdapter adapter;
 
@@ -52,16 +52,16 @@ public class PendingResultsFragment extends BaseFragment implements AdapterView.
         listView.setOnItemClickListener(this);
 
         if(pendingRecords.size()!=0) {
-            // Runs at once on the UI thread, so groups is set before returning. With no pending
+            // Runs at once on the UI thread, so questions is set before returning. With no pending
             // rows it stays null, but no click can occur.
-            getActivity().runOnUiThread(() -> buildGroups());
+            getActivity().runOnUiThread(() -> loadQuestions());
         }
 
         return rootView;
     }
 
-    private void buildGroups(){
-        groups = database.fetchQuestionsForResults(pendingRecords);
+    private void loadQuestions(){
+        questions = database.fetchQuestionsForResults(pendingRecords);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class PendingResultsFragment extends BaseFragment implements AdapterView.
         // position indexes pendingRecords, the list the adapter shows, not records.
         String hash = pendingRecords.get(position).getCorrectAnswer();
 
-        AppSettings.getInstance().setQuizQuestions(groups);
+        AppSettings.getInstance().setQuizQuestions(questions);
         // Only the filtered entries are passed, so QuestionDetails sees the same list as the rows.
         AppSettings.getInstance().setAnsweredQuestions(pendingRecords);
         AppSettings.getInstance().setPendingHash(hash);
