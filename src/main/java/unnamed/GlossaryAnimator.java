@@ -8,7 +8,6 @@ import android.content.Context;
 import android.view.View;
 
 import com.garnofen.R;
-import com.garnofen.activity.GlossaryActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -63,12 +62,10 @@ public class GlossaryAnimator {
     }
 
     /**
-     * The event index is one-based, position plus one. GlossaryActivity.isLoaded is set before
-     * posting, so subscribers see the new state.
+     * The event index is one-based, position plus one.
      */
     private static void postToggleEvent(int position, boolean isBackVisible) {
         ToggleEvent event = new ToggleEvent();
-        GlossaryActivity.isLoaded = isBackVisible;
         event.setEnabled(isBackVisible);
         event.setIndex(position + 1);
         EventBus.getDefault().post(event);

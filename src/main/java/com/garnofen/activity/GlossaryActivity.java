@@ -27,7 +27,6 @@ import unnamed.GlossaryAdapter;
 import unnamed.LoadingDialog;
 
 public class GlossaryActivity extends BaseActivity {
-    public static boolean isLoaded = false;
     LinearLayoutManager layoutManager;
     CcrnDatabase dbHelper;
     ArrayList<GlossaryBean> glossaryList;
